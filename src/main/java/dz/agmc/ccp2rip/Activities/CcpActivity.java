@@ -1,0 +1,457 @@
+package dz.agmc.ccp2rip.Activities;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import backpress.BackPressCallback;
+
+import base.AppBaseActivity;
+
+import compat.ContextCompatHelper;
+
+import app.ui.binding.MainActivityBinding;
+
+import dz.agmc.ccp2rip.Helpers.AdManager;
+import dz.agmc.ccp2rip.Helpers.LanguageChangeListener;
+import dz.agmc.ccp2rip.Helpers.LanguageHelper;
+import dz.agmc.ccp2rip.Helpers.LegacyTypefaceSpan;
+import dz.agmc.ccp2rip.Helpers.LocaleHelper2;
+import dz.agmc.ccp2rip.R;
+import dz.agmc.ccp2rip.Utils.AppUtils;
+import dz.agmc.ccp2rip.Utils.StyledText;
+
+import insets.EdgeInsets;
+
+import java.lang.ref.WeakReference;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.Set;
+
+import listeners.DelegatingListener;
+
+import menucompat.MenuDividerCompat;
+
+import menus.AppCompatMenu;
+
+import navcontroller.DestinationListener;
+import navcontroller.NavEntry;
+import navcontroller.NavigationController;
+
+import navigation.NavigationBar;
+import navigation.NavigationItemSelectedListener;
+
+import navui.ActionBarDestinationListener;
+import navui.AppBarConfig;
+import navui.BottomNavDestinationListener;
+
+import support.SupportUtils;
+
+import viewcompat.ViewInsetsCompat;
+import viewcompat.WindowInsetsData;
+
+/**
+ * Main screen: drawer, bottom navigation, banner and interstitial ads, a language menu, and
+ * recreation driven by a broadcast.
+ */
+public class CcpActivity extends AppBaseActivity implements LanguageChangeListener {
+	private MainActivityBinding binding;
+	private BackPressCallback callback;
+	private AppBarConfig mAppBarConfiguration;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		binding = MainActivityBinding.inflate(getLayoutInflater());
+		setContentView(binding.getRoot());
+
+		// Besides padding, this listener moves the banner above the keyboard.
+		View rootView = binding.appBarCcp.getRoot();
+		ViewInsetsCompat.setOnApplyWindowInsetsListener(
+				rootView,
+				this::applyRootInsets
+		);
+
+		// The drawer has its own listener, so only its leading edge is padded.
+		ViewInsetsCompat.setOnApplyWindowInsetsListener(binding.navView, this::applyNavInsets);
+
+		setSupportActionBar(binding.appBarCcp.toolbar);
+
+		// Passing each menu ID as a set of Ids because each
+		// menu should be considered as top level destinations.
+
+		// Explanation: To indicate whether the current destination is at the top level of your app
+		//(i.e., it does not have a parent) and therefore shows the Drawer (or
+		//the Back arrow if the current destination is not at the top level of your app).
+
+		Set<Integer> topLevelDestinations = new HashSet<>();
+		int[] destinations = {R.id.nav_ccp, R.id.nav_list, R.id.nav_settings};
+		for (int destination : destinations) {
+			topLevelDestinations.add(destination);
+		}
+
+		// Fallback navigate-up handler; it is never used.
+		new Object() {
+			public boolean onNavigateUp() {
+				return false;
+			}
+		};
+
+		mAppBarConfiguration = new AppBarConfig(topLevelDestinations, binding.drawerLayout);
+
+		NavigationController navController = SupportUtils.findNavController(this);
+
+		// Updates the action bar title and up button when the destination changes.
+		navController.addOnDestinationChangedListener(new ActionBarDestinationListener(this, mAppBarConfiguration));
+
+		// bottom navigation
+		final NavigationBar navigationBarView = binding.appBarCcp.contentCcp.bottomNavigationView;
+		// Taps on the bottom bar are forwarded to the navigation controller.
+		navigationBarView.setOnItemSelectedListener(new DelegatingListener(28, navController));
+		// Keeps the bottom navigation selection in sync with the destination.
+		navController.addOnDestinationChangedListener(new BottomNavDestinationListener(new WeakReference<>(navigationBarView), navController));
+
+		// Add OnDestinationChangeListener to: be notified of any destination changes in
+		// Controller and to set tile and icon when destination changed.
+
+		navController.addOnDestinationChangedListener(new DestinationListener() {
+			@Override
+			public void onDestinationChanged(NavigationController controller,
+											 NavEntry destination, Bundle arguments) {
+				int desId = destination.destination.id;
+				// Other destinations leave the title and the drawer lock unchanged.
+				switch (desId) {
+					case R.id.nav_ccp:
+						String mTitle = getString(R.string.ccp_app_name);
+						SpannableString styledString = new SpannableString(mTitle);
+						styledString.setSpan(new LegacyTypefaceSpan(null), 0, mTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+						StyledText sText = new StyledText(
+								null,
+								getString(R.string.ccp_app_name), null
+						);
+						getSupportActionBar().setTitle(sText);
+						// The drawer can be swiped open only on the ccp screen. List and settings
+						// lock it closed.
+						unlockDrawer();
+						break;
+
+					case R.id.nav_list:
+					case R.id.nav_settings:
+						getSupportActionBar().enableShowHome();
+						lockDrawer();
+						break;
+				}
+			}
+		});
+
+		// Handle navigation view item clicks here.
+		binding.navView.setNavigationItemSelectedListener(new NavigationItemSelectedListener() {
+			@Override
+			public boolean onNavigationItemSelected(MenuItem item) {
+				// Handle navigation view item clicks here.
+				int id = item.getItemId();
+				switch (id) {
+					case R.id.nav_tax:
+						// Items that open an activity close the drawer first, so it is shut when
+						// the user returns. Info, rate and share leave it as it is.
+						binding.drawerLayout.closeDrawers();
+						Intent intent_tax = new Intent(CcpActivity.this, FeesActivity.class);
+						startActivity(intent_tax);
+						break;
+					case R.id.nav_mandat:
+						binding.drawerLayout.closeDrawers();
+						Intent intent_mandat = new Intent(CcpActivity.this, MandatActivity.class);
+						startActivity(intent_mandat);
+						break;
+
+					case R.id.nav_settings:
+						binding.drawerLayout.closeDrawers();
+						Intent intent = new Intent(CcpActivity.this, CcpSettingsActivity.class);
+						startActivity(intent);
+						break;
+
+					case R.id.nav_privacy_policy:
+						binding.drawerLayout.closeDrawers();
+						Intent intentPrivacy = new Intent(CcpActivity.this, CcpPrivacyPolicyActivity.class);
+						startActivity(intentPrivacy);
+						break;
+
+					case R.id.nav_info:
+						AppUtils.showAbout(CcpActivity.this);
+						break;
+
+					case R.id.nav_rate:
+						AppUtils.launchMarket(CcpActivity.this);
+						break;
+
+					case R.id.nav_share:
+						AppUtils.share(CcpActivity.this);
+						break;
+
+					default:
+						// Returning false reports the item as unhandled.
+						return false;
+				}
+
+				return true;
+			}
+		});
+
+		// Register the broadcast receiver to listen for the recreate.
+		IntentFilter intentFilter = new IntentFilter();
+		// This action string must match what senders broadcast. The receiver ignores any other
+		// action.
+		intentFilter.addAction("recreate_activity_main");
+		ContextCompatHelper.registerReceiver(this, broadcastReceiver, intentFilter);
+
+		// Load Interstitial Ad
+		AdManager.loadInterstitialAds(this);
+
+		// Enabled from the start, so a back press first closes an open drawer.
+		callback = new BackPressCallback(true) {
+			@Override
+			public void handleOnBackPressed() {
+				// if drawer is open close it, else pass the back press on
+				View drawerView = binding.drawerLayout.findDrawerWithGravity(
+						8388611
+				); // start gravity
+				boolean isDrawerOpen = drawerView != null && DrawerLayout.isDrawerOpen(drawerView);
+				if (isDrawerOpen) {
+					binding.drawerLayout.closeDrawers();
+				}
+				else {
+					// Disabled around the forwarded call so the dispatcher runs the next handler
+					// instead of this one again. It is re-enabled right after.
+					callback.setEnabled(false);
+					getOnBackPressedDispatcher().onBackPressed();
+					callback.setEnabled(true);
+				}
+			}
+		};
+
+		getOnBackPressedDispatcher().addCallback(this, callback);
+	}
+
+	private WindowInsetsData applyRootInsets(View v, WindowInsetsData insets) {
+		// system bars and display cutout
+		EdgeInsets systemBars = insets.impl.getInsets(647);
+
+		// keyboard
+		int imeBottom = insets.impl.getInsets(8).bottom;
+
+		// The banner rises by the keyboard height less the bottom bar height. For example, a
+		// keyboard of 800 px and a bar of 150 px give -650.
+		if (imeBottom > 0) {
+			int navHeight = binding.appBarCcp.contentCcp.bottomNavigationView.getHeight();
+
+			// Shift banner above the keyboard, offset by the bottom bar height
+			binding.appBarCcp.contentCcp.layoutBannerContainer.setTranslationY(-imeBottom + navHeight);
+		}
+		else {
+			// Reset when the keyboard closes, otherwise the banner would stay raised.
+			binding.appBarCcp.contentCcp.layoutBannerContainer.setTranslationY(0);
+		}
+
+		// Apply side and bottom padding to root
+		v.setPadding(systemBars.left, 0, systemBars.right, systemBars.bottom);
+
+		// Apply top inset to AppBar
+		binding.appBarCcp.appBarLayout.setPadding(0, systemBars.top, 0, 0);
+
+		return WindowInsetsData.CONSUMED;
+	}
+
+	/**
+	 * Pads only the drawer edge that faces the screen side. The insets are returned unconsumed, so
+	 * the drawer's children still get them.
+	 */
+	private WindowInsetsData applyNavInsets(View v, WindowInsetsData insets) {
+		// system bars and display cutout
+		EdgeInsets systemBars = insets.impl.getInsets(647);
+
+		String currentLanguage = LocaleHelper2.getAppLocale(this);
+		// Direction follows the app's chosen language, not the device setting. An Arabic UI pads
+		// the right edge.
+		int direction = TextUtils.getLayoutDirectionFromLocale(new Locale(currentLanguage));
+
+		if (direction == View.LAYOUT_DIRECTION_RTL) {
+			binding.navView.setPadding(0, 0, systemBars.right, 0);
+			return insets;
+		}
+
+		binding.navView.setPadding(systemBars.left, 0, 0, 0);
+		return insets;
+	}
+
+	@Override
+	public boolean dispatchTouchEvent(MotionEvent ev) {
+		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+			View view = getCurrentFocus();
+			if (view instanceof EditText) {
+				android.graphics.Rect outRect = new android.graphics.Rect();
+				view.getGlobalVisibleRect(outRect);
+				// Raw coordinates are screen-based, which matches the global visible rect.
+				if (!outRect.contains((int) ev.getRawX(), (int) ev.getRawY())) {
+					view.clearFocus();
+					InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+					if (imm != null) imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+				}
+			}
+		}
+		return super.dispatchTouchEvent(ev);
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		// Runs on every start, but a banner that is already visible is not reloaded.
+		loadBannerAds();
+	}
+
+	public void loadBannerAds() {
+		if (binding.appBarCcp.contentCcp.layoutBannerContainer.getVisibility() != View.VISIBLE) {
+			AdManager.loadBannerAds(this, binding.appBarCcp.contentCcp.layoutBannerContainer);
+		}
+	}
+
+	@Override
+	public void onLanguageChange(String language) {
+		// The locale is saved before it is applied, so the stored and active languages agree.
+		LocaleHelper2.setAppLocale(this, language);
+		LocaleHelper2.applyLocale(language);
+	}
+
+	// On the top-level screen the up button opens the drawer,
+	// on the list and settings screens it goes back.
+	@Override
+	public boolean onSupportNavigateUp() {
+		NavigationController navController = SupportUtils.findNavController(this);
+		// Assumes the back stack has a current entry.
+		int id = navController.backStack.getCurrentEntry().destination.id;
+		if (id == R.id.nav_ccp) {
+			DrawerLayout dl = binding.drawerLayout;
+			View drawerView = dl.findDrawerWithGravity(8388611);
+			if (drawerView != null) {
+				dl.openDrawer(drawerView);
+				return true;
+			}
+			// A layout without a start-edge drawer is a hard error here.
+			throw new IllegalArgumentException(
+					"No drawer view found with gravity " +
+							DrawerLayout.gravityToString(8388611));
+		}
+		else if (id == R.id.nav_list || id == R.id.nav_settings) {
+			// Same temporary disable as in the back callback, so the press reaches the next
+			// handler.
+			callback.setEnabled(false);
+			getOnBackPressedDispatcher().onBackPressed();
+			callback.setEnabled(true);
+			return true;
+		}
+		// Up on any other destination is consumed without action.
+		return true;
+	}
+
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		MenuInflater menuInflater = getMenuInflater();
+		menuInflater.inflate(R.menu.ccp_menu, menu);
+		// AppCompat menus support group dividers directly. Other menus get them only on API 28 (P)
+		// and above.
+		if (menu instanceof AppCompatMenu) {
+			((AppCompatMenu) menu).setGroupDividerEnabled(true);
+		}
+		else {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+				MenuDividerCompat.enableGroupDividers(menu);
+			}
+		}
+
+		final String appLanguage = LocaleHelper2.getAppLocale(this);
+		// The icon shows the current language. Any other code keeps the icon from the menu
+		// resource.
+		if (appLanguage.equals("ar")) {
+			menu.findItem(R.id.action_lang).setIcon(R.drawable.ic_lang_ar);
+		}
+		else if (appLanguage.equals("en")) {
+			menu.findItem(R.id.action_lang).setIcon(R.drawable.ic_lang_en);
+		}
+		else if (appLanguage.equals("fr")) {
+			menu.findItem(R.id.action_lang).setIcon(R.drawable.ic_lang_fr);
+		}
+
+		return super.onCreateOptionsMenu(menu);
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		// User chose the "Language" item, show the language dialog...
+		if (item.getItemId() == R.id.action_lang) {
+			LanguageHelper.showChangeLanguageDialog(this, LocaleHelper2.getAppLocale(this));
+			return true;
+		}
+		// User chose the "Rate" item, open the store page ...
+		else if (item.getItemId() == R.id.action_rate) {
+			AppUtils.launchMarket(this);
+			return true;
+		}
+		//User chose the "Share" item, show the app share UI...
+
+		else if (item.getItemId() == R.id.action_share) {
+			AppUtils.share(this);
+			return true;
+		}
+		//User chose the "About" item, show the app info ...
+		else if (item.getItemId() == R.id.action_about) {
+			AppUtils.showAbout(this);
+			return true;
+		}
+		//User chose the "Settings" item, show the app settings UI...
+		else if (item.getItemId() == R.id.action_settings) {
+			startActivity(new Intent(CcpActivity.this, CcpSettingsActivity.class));
+			return true;
+		}
+		else {
+			// If we got here, the user's action was not recognized.
+			// Invoke the superclass to handle it.
+			return super.onOptionsItemSelected(item);
+		}
+	}
+
+	public void lockDrawer() {
+		// Disable touch gestures
+		binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+	}
+
+	public void unlockDrawer() {
+		// Enable touch gestures
+		binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+	}
+
+	// when intent received, recreate the activity
+	BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			if (intent.getAction().equals("recreate_activity_main")) {
+				recreate();
+			}
+		}
+	};
+}

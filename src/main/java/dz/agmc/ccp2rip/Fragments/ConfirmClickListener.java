@@ -1,0 +1,31 @@
+package dz.agmc.ccp2rip.Fragments;
+
+import android.content.DialogInterface;
+
+import callbacks.DialogHost;
+
+/**
+ * Routes dialog buttons for a DialogHost. Type 0 goes to cancelEditClick, and any other type goes
+ * to confirmSaveClick.
+ */
+public final class ConfirmClickListener implements DialogInterface.OnClickListener {
+    public final int type;
+    public final DialogHost host;
+
+    public ConfirmClickListener(DialogHost dialogHost, int type) {
+        this.type = type;
+        this.host = dialogHost;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.type) {
+            case 0:
+                MandatFormFragment.cancelEditClick(this.host, dialogInterface, i);
+                return;
+            default:
+                MandatFormFragment.confirmSaveClick(this.host, dialogInterface, i);
+                return;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package dz.agmc.ccp2rip.Helpers;
+
+import config.AdConfig;
+
+/**
+ * Holds one AdConfig; the final field is never reassigned after construction.
+ */
+public final class ConfigHolder {
+
+    public final AdConfig config;
+
+    public ConfigHolder(AdConfig config) {
+        this.config = config;
+    }
+}

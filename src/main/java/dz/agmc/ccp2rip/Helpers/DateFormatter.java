@@ -1,0 +1,27 @@
+package dz.agmc.ccp2rip.Helpers;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public class DateFormatter {
+
+    /**
+     * Reorders "dd/MM/yyyy" into "yyyy/MM/dd", keeping the same day, month and year. Returns null
+     * when the input cannot be parsed.
+     */
+    public static String convertDateFormat(String inputDate) {
+        String outputDate = null;
+        try {
+            SimpleDateFormat inputFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
+            SimpleDateFormat outputFormat = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
+
+            Date date = inputFormat.parse(inputDate);
+            outputDate = outputFormat.format(date);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return outputDate;
+    }
+}

@@ -1,0 +1,27 @@
+package dz.agmc.ccp2rip.MrzScanner;
+
+import android.content.DialogInterface;
+
+/**
+ * Action 0 calls onRetryClicked, and any other value calls onCancelClicked. Both receive the
+ * dialog and the button index.
+ */
+public final class MrzDialogClickListener implements DialogInterface.OnClickListener {
+    public final int action;
+    public final MrzCameraActivity activity;
+    public MrzDialogClickListener(MrzCameraActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (action) {
+            case 0:
+                MrzCameraActivity.onRetryClicked(activity, dialogInterface, i);
+                break;
+            default:
+                MrzCameraActivity.onCancelClicked(activity, dialogInterface, i);
+                break;
+        }
+    }
+}
