@@ -24,12 +24,12 @@ public class FormViewModel extends ViewModel {
         return mPositions;
     }
     public void setAmount(String item) {
-        mAmount.e(item);
+        mAmount.setValue(item);
     }
     public void setFragmentId(Integer id) {
-        mFragmentId.e(id);
+        mFragmentId.setValue(id);
     }
     public void setPositions(ArrayList item) {
-        mPositions.e(item);
+        mPositions.setValue(item);
     }
 }
