@@ -148,7 +148,7 @@ def link(dirs, packages):
     # androidx.core reads this styleable entry, which framework-res (API 29) lacks: it is the local lStar.
     core_r = os.path.join(gen, 'androidx', 'core', 'R.java')
     text = open(core_r, encoding='utf-8').read()
-    text = re.sub(r'(public static final int ColorStateListItem_lStar=\d+;)',
+    text = re.sub(r'(public static final int ColorStateListItem_lStar\s*=\s*\d+;)',
                   r'\1\n        public static final int ColorStateListItem_android_lStar=ColorStateListItem_lStar;', text)
     with open(core_r, 'w', encoding='utf-8') as f:
         f.write(text)

@@ -15,7 +15,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import dz.agmc.ccp2rip.R;
-import util.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of activity_ccp_about, all of them required. The CoordinatorLayout
@@ -118,67 +118,67 @@ public final class AboutActivityBinding {
       id = R.id.appBarLayout;
       // If a view with this id is of another class, the cast fails with ClassCastException and
       // never reaches the missing-view exit.
-      AppBarLayout appBarLayout = (AppBarLayout) ChildViewFinder.findChildViewById(id, rootView);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.events;
-      LinearLayout events = (LinearLayout) ChildViewFinder.findChildViewById(id, rootView);
+      LinearLayout events = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (events == null) {
         break missingId;
       }
 
       id = R.id.ivLogo;
-      ImageView ivLogo = (ImageView) ChildViewFinder.findChildViewById(id, rootView);
+      ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.llDeveloper;
-      LinearLayout llDeveloper = (LinearLayout) ChildViewFinder.findChildViewById(id, rootView);
+      LinearLayout llDeveloper = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDeveloper == null) {
         break missingId;
       }
 
       id = R.id.privacy;
-      LinearLayout privacy = (LinearLayout) ChildViewFinder.findChildViewById(id, rootView);
+      LinearLayout privacy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (privacy == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ChildViewFinder.findChildViewById(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvAbout;
-      TextView tvAbout = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView tvAbout = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAbout == null) {
         break missingId;
       }
 
       id = R.id.tvDeveloper;
-      TextView tvDeveloper = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView tvDeveloper = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeveloper == null) {
         break missingId;
       }
 
       id = R.id.tvVersion;
-      TextView tvVersion = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView tvVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVersion == null) {
         break missingId;
       }
 
       id = R.id.update;
-      LinearLayout update = (LinearLayout) ChildViewFinder.findChildViewById(id, rootView);
+      LinearLayout update = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (update == null) {
         break missingId;
       }
 
       id = R.id.website;
-      LinearLayout website = (LinearLayout) ChildViewFinder.findChildViewById(id, rootView);
+      LinearLayout website = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (website == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import dz.agmc.ccp2rip.R;
 
-import util.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds app_bar_ccp. The content_ccp child is wrapped in its own ContentCcpBinding rather than
@@ -69,13 +69,13 @@ public final class AppBarCcpBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = ChildViewFinder.findChildViewById(id, rootView);
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.content_ccp;
-      View contentCcp = ChildViewFinder.findChildViewById(id, rootView);
+      View contentCcp = ViewBindings.findChildViewById(rootView, id);
       if (contentCcp == null) {
         break missingId;
       }
@@ -85,7 +85,7 @@ public final class AppBarCcpBinding implements ViewBinding {
       ContentCcpBinding binding_contentCcp = ContentCcpBinding.bind(contentCcp);
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = ChildViewFinder.findChildViewById(id, rootView);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 
 import dz.agmc.ccp2rip.R;
 
-import util.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * References to the switches and seek bar of bottom_sheet_layout. All are required, so none is
@@ -85,37 +85,37 @@ public final class BottomSheetLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button_cents;
-      MaterialSwitch buttonCents = ChildViewFinder.findChildViewById(id, rootView);
+      MaterialSwitch buttonCents = ViewBindings.findChildViewById(rootView, id);
       if (buttonCents == null) {
         break missingId;
       }
 
       id = R.id.button_currency;
-      MaterialSwitch buttonCurrency = ChildViewFinder.findChildViewById(id, rootView);
+      MaterialSwitch buttonCurrency = ViewBindings.findChildViewById(rootView, id);
       if (buttonCurrency == null) {
         break missingId;
       }
 
       id = R.id.button_date;
-      MaterialSwitch buttonDate = ChildViewFinder.findChildViewById(id, rootView);
+      MaterialSwitch buttonDate = ViewBindings.findChildViewById(rootView, id);
       if (buttonDate == null) {
         break missingId;
       }
 
       id = R.id.button_language;
-      MaterialSwitch buttonLanguage = ChildViewFinder.findChildViewById(id, rootView);
+      MaterialSwitch buttonLanguage = ViewBindings.findChildViewById(rootView, id);
       if (buttonLanguage == null) {
         break missingId;
       }
 
       id = R.id.button_separator;
-      MaterialSwitch buttonSeparator = ChildViewFinder.findChildViewById(id, rootView);
+      MaterialSwitch buttonSeparator = ViewBindings.findChildViewById(rootView, id);
       if (buttonSeparator == null) {
         break missingId;
       }
 
       id = R.id.seekBar;
-      SeekBar seekBar = ChildViewFinder.findChildViewById(id, rootView);
+      SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import dz.agmc.ccp2rip.R;
-import util.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_cash_header. The root itself doubles as header, so only one child is looked up.
@@ -69,7 +69,7 @@ public final class CashHeaderBinding {
       ConstraintLayout header = (ConstraintLayout) rootView;
 
       id = R.id.tvAmountCashHint;
-      TextView tvAmountCashHint = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView tvAmountCashHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAmountCashHint == null) {
         break missingId;
       }

@@ -13,10 +13,10 @@ import androidx.viewbinding.ViewBinding;
 
 import com.otaliastudios.cameraview.CameraView;
 
-import dz.agmc.ccp2rip.ChequeScanner.FlashingCircle;
+import dz.agmc.ccp2rip.MrzScanner.FlashingCircle;
 import dz.agmc.ccp2rip.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_cheque_camera. The root is exposed both as getRoot and as main, and test is the
@@ -99,31 +99,31 @@ public final class ChequeCameraBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.camera;
-      CameraView camera = (CameraView) ViewFinder.findChildViewById(id, rootView);
+      CameraView camera = (CameraView) ViewBindings.findChildViewById(rootView, id);
       if (camera == null) {
         break missingId;
       }
 
       id = R.id.flash;
-      FrameLayout flash = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout flash = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flash == null) {
         break missingId;
       }
 
       id = R.id.flashingCircle;
-      FlashingCircle flashingCircle = (FlashingCircle) ViewFinder.findChildViewById(id, rootView);
+      FlashingCircle flashingCircle = (FlashingCircle) ViewBindings.findChildViewById(rootView, id);
       if (flashingCircle == null) {
         break missingId;
       }
 
       id = R.id.frame;
-      FrameLayout frame = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
       id = R.id.image;
-      FrameLayout image = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout image = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
@@ -133,12 +133,12 @@ public final class ChequeCameraBinding implements ViewBinding {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       // Not required: stays null when the layout has no such view.
-      ConstraintLayout test = (ConstraintLayout) ViewFinder.findChildViewById(R.id.test, rootView);
+      ConstraintLayout test = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.test);
 
       // The lookup for test leaves id untouched, so a missing torch is still reported under its
       // own id.
       id = R.id.torch;
-      ImageView torch = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView torch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (torch == null) {
         break missingId;
       }

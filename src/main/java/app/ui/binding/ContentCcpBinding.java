@@ -14,7 +14,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import dz.agmc.ccp2rip.R;
 
-import util.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds content_ccp. AppBarCcpBinding also uses it for the included copy of this layout, so these
@@ -65,13 +65,13 @@ public final class ContentCcpBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bottomNavigationView;
-      BottomNavigationView bottomNavigationView = ChildViewFinder.findChildViewById(id, rootView);
+      BottomNavigationView bottomNavigationView = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigationView == null) {
         break missingId;
       }
 
       id = R.id.layoutBannerContainer;
-      FrameLayout layoutBannerContainer = ChildViewFinder.findChildViewById(id, rootView);
+      FrameLayout layoutBannerContainer = ViewBindings.findChildViewById(rootView, id);
       if (layoutBannerContainer == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import dz.agmc.ccp2rip.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_edit_mandat. All four children are required, and the root must be a
@@ -81,25 +81,25 @@ public final class EditMandatBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildViewById(id, rootView);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.fragment_container;
-      FrameLayout fragmentContainer = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.layoutBannerContainer;
-      FrameLayout layoutBannerContainer = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout layoutBannerContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBannerContainer == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -22,7 +22,7 @@ import dz.agmc.ccp2rip.Components.AutofitEditText;
 import dz.agmc.ccp2rip.Components.AutofitTextView;
 import dz.agmc.ccp2rip.R;
 
-import util.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * References to the views of fragment_ccp. All twenty-two fields are required, so bind either
@@ -184,133 +184,133 @@ public final class FragmentCcpBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cvRIP;
-      MaterialCardView cvRIP = ChildViewFinder.findChildViewById(id, rootView);
+      MaterialCardView cvRIP = ViewBindings.findChildViewById(rootView, id);
       if (cvRIP == null) {
         break missingId;
       }
 
       id = R.id.cvSave;
-      MaterialButton cvSave = ChildViewFinder.findChildViewById(id, rootView);
+      MaterialButton cvSave = ViewBindings.findChildViewById(rootView, id);
       if (cvSave == null) {
         break missingId;
       }
 
       id = R.id.etCCP;
-      AutofitEditText etCCP = ChildViewFinder.findChildViewById(id, rootView);
+      AutofitEditText etCCP = ViewBindings.findChildViewById(rootView, id);
       if (etCCP == null) {
         break missingId;
       }
 
       id = R.id.fab;
-      FloatingActionButton fab = ChildViewFinder.findChildViewById(id, rootView);
+      FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
       id = R.id.fabApps;
-      FloatingActionButton fabApps = ChildViewFinder.findChildViewById(id, rootView);
+      FloatingActionButton fabApps = ViewBindings.findChildViewById(rootView, id);
       if (fabApps == null) {
         break missingId;
       }
 
       id = R.id.fabMandat;
-      MaterialButton fabMandat = ChildViewFinder.findChildViewById(id, rootView);
+      MaterialButton fabMandat = ViewBindings.findChildViewById(rootView, id);
       if (fabMandat == null) {
         break missingId;
       }
 
       id = R.id.fabOverlay;
-      View fabOverlay = ChildViewFinder.findChildViewById(id, rootView);
+      View fabOverlay = ViewBindings.findChildViewById(rootView, id);
       if (fabOverlay == null) {
         break missingId;
       }
 
       id = R.id.fabTaxes;
-      MaterialButton fabTaxes = ChildViewFinder.findChildViewById(id, rootView);
+      MaterialButton fabTaxes = ViewBindings.findChildViewById(rootView, id);
       if (fabTaxes == null) {
         break missingId;
       }
 
       id = R.id.ivCleCCP;
-      ImageView ivCleCCP = ChildViewFinder.findChildViewById(id, rootView);
+      ImageView ivCleCCP = ViewBindings.findChildViewById(rootView, id);
       if (ivCleCCP == null) {
         break missingId;
       }
 
       id = R.id.ivCleRIP;
-      ImageView ivCleRIP = ChildViewFinder.findChildViewById(id, rootView);
+      ImageView ivCleRIP = ViewBindings.findChildViewById(rootView, id);
       if (ivCleRIP == null) {
         break missingId;
       }
 
       id = R.id.ivClearCCP;
-      ImageButton ivClearCCP = ChildViewFinder.findChildViewById(id, rootView);
+      ImageButton ivClearCCP = ViewBindings.findChildViewById(rootView, id);
       if (ivClearCCP == null) {
         break missingId;
       }
 
       id = R.id.ivCopyRIP;
-      ImageButton ivCopyRIP = ChildViewFinder.findChildViewById(id, rootView);
+      ImageButton ivCopyRIP = ViewBindings.findChildViewById(rootView, id);
       if (ivCopyRIP == null) {
         break missingId;
       }
 
       id = R.id.ivScanCCP;
-      ImageButton ivScanCCP = ChildViewFinder.findChildViewById(id, rootView);
+      ImageButton ivScanCCP = ViewBindings.findChildViewById(rootView, id);
       if (ivScanCCP == null) {
         break missingId;
       }
 
       id = R.id.motionLayout;
-      MotionLayout motionLayout = ChildViewFinder.findChildViewById(id, rootView);
+      MotionLayout motionLayout = ViewBindings.findChildViewById(rootView, id);
       if (motionLayout == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      NestedScrollView scrollView = ChildViewFinder.findChildViewById(id, rootView);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.tvCCPHint;
-      AutofitTextView tvCCPHint = ChildViewFinder.findChildViewById(id, rootView);
+      AutofitTextView tvCCPHint = ViewBindings.findChildViewById(rootView, id);
       if (tvCCPHint == null) {
         break missingId;
       }
 
       id = R.id.tvCleCCP;
-      TextView tvCleCCP = ChildViewFinder.findChildViewById(id, rootView);
+      TextView tvCleCCP = ViewBindings.findChildViewById(rootView, id);
       if (tvCleCCP == null) {
         break missingId;
       }
 
       id = R.id.tvCleCCPHint;
-      TextView tvCleCCPHint = ChildViewFinder.findChildViewById(id, rootView);
+      TextView tvCleCCPHint = ViewBindings.findChildViewById(rootView, id);
       if (tvCleCCPHint == null) {
         break missingId;
       }
 
       id = R.id.tvCleRIP;
-      TextView tvCleRIP = ChildViewFinder.findChildViewById(id, rootView);
+      TextView tvCleRIP = ViewBindings.findChildViewById(rootView, id);
       if (tvCleRIP == null) {
         break missingId;
       }
 
       id = R.id.tvCleRIPHint;
-      TextView tvCleRIPHint = ChildViewFinder.findChildViewById(id, rootView);
+      TextView tvCleRIPHint = ViewBindings.findChildViewById(rootView, id);
       if (tvCleRIPHint == null) {
         break missingId;
       }
 
       id = R.id.tvRIP;
-      me.grantland.widget.AutofitTextView tvRIP = ChildViewFinder.findChildViewById(id, rootView);
+      me.grantland.widget.AutofitTextView tvRIP = ViewBindings.findChildViewById(rootView, id);
       if (tvRIP == null) {
         break missingId;
       }
 
       id = R.id.tvRIPHint;
-      TextView tvRIPHint = ChildViewFinder.findChildViewById(id, rootView);
+      TextView tvRIPHint = ViewBindings.findChildViewById(rootView, id);
       if (tvRIPHint == null) {
         break missingId;
       }

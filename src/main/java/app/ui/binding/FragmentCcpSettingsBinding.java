@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import dz.agmc.ccp2rip.Components.SettingsButtonWithIcon;
 import dz.agmc.ccp2rip.R;
 
-import util.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * References to the views of fragment_ccp_settings. All seven are required, so none is null once
@@ -89,43 +89,43 @@ public final class FragmentCcpSettingsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button_ccp_reader;
-      SettingsButtonWithIcon buttonCcpReader = ChildViewFinder.findChildViewById(id, rootView);
+      SettingsButtonWithIcon buttonCcpReader = ViewBindings.findChildViewById(rootView, id);
       if (buttonCcpReader == null) {
         break missingId;
       }
 
       id = R.id.button_crop;
-      SettingsButtonWithIcon buttonCrop = ChildViewFinder.findChildViewById(id, rootView);
+      SettingsButtonWithIcon buttonCrop = ViewBindings.findChildViewById(rootView, id);
       if (buttonCrop == null) {
         break missingId;
       }
 
       id = R.id.button_not_save;
-      SettingsButtonWithIcon buttonNotSave = ChildViewFinder.findChildViewById(id, rootView);
+      SettingsButtonWithIcon buttonNotSave = ViewBindings.findChildViewById(rootView, id);
       if (buttonNotSave == null) {
         break missingId;
       }
 
       id = R.id.button_save;
-      SettingsButtonWithIcon buttonSave = ChildViewFinder.findChildViewById(id, rootView);
+      SettingsButtonWithIcon buttonSave = ViewBindings.findChildViewById(rootView, id);
       if (buttonSave == null) {
         break missingId;
       }
 
       id = R.id.button_share;
-      SettingsButtonWithIcon buttonShare = ChildViewFinder.findChildViewById(id, rootView);
+      SettingsButtonWithIcon buttonShare = ViewBindings.findChildViewById(rootView, id);
       if (buttonShare == null) {
         break missingId;
       }
 
       id = R.id.tvGeneral;
-      TextView tvGeneral = ChildViewFinder.findChildViewById(id, rootView);
+      TextView tvGeneral = ViewBindings.findChildViewById(rootView, id);
       if (tvGeneral == null) {
         break missingId;
       }
 
       id = R.id.tvReader;
-      TextView tvReader = ChildViewFinder.findChildViewById(id, rootView);
+      TextView tvReader = ViewBindings.findChildViewById(rootView, id);
       if (tvReader == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import dz.agmc.ccp2rip.Components.AutofitTextView;
 import dz.agmc.ccp2rip.R;
 
-import util.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on the views of fragment_list. Every field is non-null once bind returns, so
@@ -66,13 +66,13 @@ public final class FragmentListBinding implements ViewBinding {
     // order.
     missingId: {
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ChildViewFinder.findChildById(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tvAccountExists;
-      AutofitTextView tvAccountExists = (AutofitTextView) ChildViewFinder.findChildById(id, rootView);
+      AutofitTextView tvAccountExists = (AutofitTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAccountExists == null) {
         break missingId;
       }

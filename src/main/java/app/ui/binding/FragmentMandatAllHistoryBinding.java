@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import dz.agmc.ccp2rip.R;
 
-import util.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single RecyclerView of fragment_mandat_all_history under a FrameLayout root.
@@ -60,7 +60,7 @@ public final class FragmentMandatAllHistoryBinding implements ViewBinding {
     // message.
     missingId: {
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ChildViewFinder.findChildById(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

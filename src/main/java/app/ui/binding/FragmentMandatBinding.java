@@ -17,7 +17,7 @@ import dz.agmc.ccp2rip.Components.AutofitCurrencyEditTextWithSuffix;
 import dz.agmc.ccp2rip.Components.DateEditText;
 import dz.agmc.ccp2rip.Components.ExpandableLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding class for fragment_mandat.xml.
@@ -311,7 +311,7 @@ public final class FragmentMandatBinding  {
     missingId: {
       View _viewFound_;
       id = dz.agmc.ccp2rip.R.id.amount;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       // The break leaves the whole labeled block at once. No partially filled binding can be
       // created, and no later lookup runs.
       if (_viewFound_ == null) break missingId;
@@ -321,7 +321,7 @@ public final class FragmentMandatBinding  {
       LinearLayout amount = (LinearLayout) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.amountDivider;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       // The cast to View has no effect and only keeps the pattern uniform with the other lookups.
       // Any non-null result is accepted for this field.
@@ -330,336 +330,336 @@ public final class FragmentMandatBinding  {
       // The nine chips are each required by id individually, even though they are also reachable
       // through chipGroup below. Removing any one from the layout makes bind fail.
       id = dz.agmc.ccp2rip.R.id.chip1;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       Chip chip1 = (Chip) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.chip2;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       Chip chip2 = (Chip) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.chip3;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       Chip chip3 = (Chip) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.chip4;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       Chip chip4 = (Chip) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.chip5;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       Chip chip5 = (Chip) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.chip6;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       Chip chip6 = (Chip) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.chip7;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       Chip chip7 = (Chip) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.chip8;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       Chip chip8 = (Chip) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.chip9;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       Chip chip9 = (Chip) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.chipGroup;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       ChipGroup chipGroup = (ChipGroup) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.compte2;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       LinearLayout compte2 = (LinearLayout) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.dateLayout;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       LinearLayout dateLayout = (LinearLayout) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.etAmount;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       // Cast to the custom currency field type. A plain EditText with this id in the layout would
       // fail the cast rather than the null check.
       AutofitCurrencyEditTextWithSuffix etAmount = (AutofitCurrencyEditTextWithSuffix) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.etBeneficiaryAddress;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       EditText etBeneficiaryAddress = (EditText) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.etBeneficiaryCCP;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       EditText etBeneficiaryCCP = (EditText) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.etBeneficiaryCleCCP;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       EditText etBeneficiaryCleCCP = (EditText) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.etBeneficiaryFirstName;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       EditText etBeneficiaryFirstName = (EditText) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.etBeneficiaryLastName;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       EditText etBeneficiaryLastName = (EditText) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.etBeneficiaryPhone;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       EditText etBeneficiaryPhone = (EditText) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.etCCP;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       EditText etCCP = (EditText) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.etCleCCP;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       EditText etCleCCP = (EditText) _viewFound_;
 
       // Three separate DateEditText views are required. A layout that keeps only one of them fails
       // at the first absent id in this sequence.
       id = dz.agmc.ccp2rip.R.id.etDate;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       DateEditText etDate = (DateEditText) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.etDate1;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       DateEditText etDate1 = (DateEditText) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.etDate2;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       DateEditText etDate2 = (DateEditText) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.etMandat;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       EditText etMandat = (EditText) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.etMotif;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       EditText etMotif = (EditText) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.etSenderAddress;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       EditText etSenderAddress = (EditText) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.etSenderEmail;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       EditText etSenderEmail = (EditText) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.etSenderFirstName;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       EditText etSenderFirstName = (EditText) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.etSenderLastName;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       EditText etSenderLastName = (EditText) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.etSenderPhone;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       EditText etSenderPhone = (EditText) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.expandable1;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       ExpandableLayout expandable1 = (ExpandableLayout) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.horizontalScrollView;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       HorizontalScrollView horizontalScrollView = (HorizontalScrollView) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.ivBeneficiaryImport;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       FrameLayout ivBeneficiaryImport = (FrameLayout) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.ivImport;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       ImageButton ivImport = (ImageButton) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.llMandat;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       LinearLayout llMandat = (LinearLayout) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.lyBenPhone;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       LinearLayout lyBenPhone = (LinearLayout) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.lySenderEmail;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       LinearLayout lySenderEmail = (LinearLayout) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.lySenderPhone;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       LinearLayout lySenderPhone = (LinearLayout) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.scrollView;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       NestedScrollView scrollView = (NestedScrollView) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.sender;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       LinearLayout sender = (LinearLayout) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.senderDivider;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       View senderDivider = (View) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.showFields;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       LinearLayout showFields = (LinearLayout) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.tvAmount;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       TextView tvAmount = (TextView) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.tvBenAddress;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       TextView tvBenAddress = (TextView) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.tvBenCle;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       TextView tvBenCle = (TextView) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.tvBenCompte;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       TextView tvBenCompte = (TextView) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.tvBenFirstName;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       TextView tvBenFirstName = (TextView) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.tvBenLastName;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       TextView tvBenLastName = (TextView) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.tvBenPhone;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       TextView tvBenPhone = (TextView) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.tvBeneficiary;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       TextView tvBeneficiary = (TextView) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.tvCle;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       TextView tvCle = (TextView) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.tvCompte;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       TextView tvCompte = (TextView) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.tvDate;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       TextView tvDate = (TextView) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.tvFromDate;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       TextView tvFromDate = (TextView) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.tvMandat;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       TextView tvMandat = (TextView) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.tvMotif;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       TextView tvMotif = (TextView) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.tvOperation;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       TextView tvOperation = (TextView) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.tvSender;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       TextView tvSender = (TextView) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.tvSenderAddress;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       TextView tvSenderAddress = (TextView) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.tvSenderEmail;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       TextView tvSenderEmail = (TextView) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.tvSenderFirstName;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       TextView tvSenderFirstName = (TextView) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.tvSenderLastName;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       TextView tvSenderLastName = (TextView) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.tvSenderPhone;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       TextView tvSenderPhone = (TextView) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.tvShowFields;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       TextView tvShowFields = (TextView) _viewFound_;
 
       id = dz.agmc.ccp2rip.R.id.tvToDate;
-      _viewFound_ = ViewFinder.findChildViewById(id, rootView);
+      _viewFound_ = ViewBindings.findChildViewById(rootView, id);
       if (_viewFound_ == null) break missingId;
       TextView tvToDate = (TextView) _viewFound_;
 

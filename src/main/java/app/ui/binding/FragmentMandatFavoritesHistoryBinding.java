@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import dz.agmc.ccp2rip.R;
 
-import util.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same shape as the all-history binding, but bound to fragment_mandat_favorites_history. Both
@@ -59,7 +59,7 @@ public final class FragmentMandatFavoritesHistoryBinding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ChildViewFinder.findChildById(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import dz.agmc.ccp2rip.R;
 
-import util.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_mandat_history: a FrameLayout root plus a CoordinatorLayout with id main, a
@@ -73,13 +73,13 @@ public final class FragmentMandatHistoryBinding implements ViewBinding {
     // order is reported.
     missingId: {
       id = R.id.main;
-      CoordinatorLayout main = (CoordinatorLayout) ChildViewFinder.findChildById(id, rootView);
+      CoordinatorLayout main = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (main == null) {
         break missingId;
       }
 
       id = R.id.tabLayout;
-      TabLayout tabLayout = (TabLayout) ChildViewFinder.findChildById(id, rootView);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
@@ -87,7 +87,7 @@ public final class FragmentMandatHistoryBinding implements ViewBinding {
       id = R.id.viewPager;
       // Each cast relies on the layout. A view with the right id but a different type fails here
       // with ClassCastException, not the NullPointerException below.
-      ViewPager2 viewPager = (ViewPager2) ChildViewFinder.findChildById(id, rootView);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

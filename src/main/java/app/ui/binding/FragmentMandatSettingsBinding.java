@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import dz.agmc.ccp2rip.Components.SettingsButtonWithIcon;
 import dz.agmc.ccp2rip.R;
 
-import util.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View handles for fragment_mandat_settings. All eighteen child fields are required, so bind fails
@@ -145,67 +145,67 @@ public final class FragmentMandatSettingsBinding implements ViewBinding {
     // reports the first one that is missing.
     missingId: {
       id = R.id.button_cents;
-      SettingsButtonWithIcon buttonCents = (SettingsButtonWithIcon) ChildViewFinder.findChildById(id, rootView);
+      SettingsButtonWithIcon buttonCents = (SettingsButtonWithIcon) ViewBindings.findChildViewById(rootView, id);
       if (buttonCents == null) {
         break missingId;
       }
 
       id = R.id.button_check;
-      SettingsButtonWithIcon buttonCheck = (SettingsButtonWithIcon) ChildViewFinder.findChildById(id, rootView);
+      SettingsButtonWithIcon buttonCheck = (SettingsButtonWithIcon) ViewBindings.findChildViewById(rootView, id);
       if (buttonCheck == null) {
         break missingId;
       }
 
       id = R.id.button_check2;
-      SettingsButtonWithIcon buttonCheck2 = (SettingsButtonWithIcon) ChildViewFinder.findChildById(id, rootView);
+      SettingsButtonWithIcon buttonCheck2 = (SettingsButtonWithIcon) ViewBindings.findChildViewById(rootView, id);
       if (buttonCheck2 == null) {
         break missingId;
       }
 
       id = R.id.button_currency;
-      SettingsButtonWithIcon buttonCurrency = (SettingsButtonWithIcon) ChildViewFinder.findChildById(id, rootView);
+      SettingsButtonWithIcon buttonCurrency = (SettingsButtonWithIcon) ViewBindings.findChildViewById(rootView, id);
       if (buttonCurrency == null) {
         break missingId;
       }
 
       id = R.id.button_date;
-      SettingsButtonWithIcon buttonDate = (SettingsButtonWithIcon) ChildViewFinder.findChildById(id, rootView);
+      SettingsButtonWithIcon buttonDate = (SettingsButtonWithIcon) ViewBindings.findChildViewById(rootView, id);
       if (buttonDate == null) {
         break missingId;
       }
 
       id = R.id.button_format_save;
-      SettingsButtonWithIcon buttonFormatSave = (SettingsButtonWithIcon) ChildViewFinder.findChildById(id, rootView);
+      SettingsButtonWithIcon buttonFormatSave = (SettingsButtonWithIcon) ViewBindings.findChildViewById(rootView, id);
       if (buttonFormatSave == null) {
         break missingId;
       }
 
       id = R.id.button_language;
-      SettingsButtonWithIcon buttonLanguage = (SettingsButtonWithIcon) ChildViewFinder.findChildById(id, rootView);
+      SettingsButtonWithIcon buttonLanguage = (SettingsButtonWithIcon) ViewBindings.findChildViewById(rootView, id);
       if (buttonLanguage == null) {
         break missingId;
       }
 
       id = R.id.button_save_close;
-      SettingsButtonWithIcon buttonSaveClose = (SettingsButtonWithIcon) ChildViewFinder.findChildById(id, rootView);
+      SettingsButtonWithIcon buttonSaveClose = (SettingsButtonWithIcon) ViewBindings.findChildViewById(rootView, id);
       if (buttonSaveClose == null) {
         break missingId;
       }
 
       id = R.id.button_save_open;
-      SettingsButtonWithIcon buttonSaveOpen = (SettingsButtonWithIcon) ChildViewFinder.findChildById(id, rootView);
+      SettingsButtonWithIcon buttonSaveOpen = (SettingsButtonWithIcon) ViewBindings.findChildViewById(rootView, id);
       if (buttonSaveOpen == null) {
         break missingId;
       }
 
       id = R.id.button_save_sfp;
-      SettingsButtonWithIcon buttonSaveSfp = (SettingsButtonWithIcon) ChildViewFinder.findChildById(id, rootView);
+      SettingsButtonWithIcon buttonSaveSfp = (SettingsButtonWithIcon) ViewBindings.findChildViewById(rootView, id);
       if (buttonSaveSfp == null) {
         break missingId;
       }
 
       id = R.id.button_separator;
-      SettingsButtonWithIcon buttonSeparator = (SettingsButtonWithIcon) ChildViewFinder.findChildById(id, rootView);
+      SettingsButtonWithIcon buttonSeparator = (SettingsButtonWithIcon) ViewBindings.findChildViewById(rootView, id);
       if (buttonSeparator == null) {
         break missingId;
       }
@@ -213,13 +213,13 @@ public final class FragmentMandatSettingsBinding implements ViewBinding {
       // layoutBannerContainer is required like every other view, so a layout without it fails to
       // bind at all.
       id = R.id.layoutBannerContainer;
-      FrameLayout layoutBannerContainer = (FrameLayout) ChildViewFinder.findChildById(id, rootView);
+      FrameLayout layoutBannerContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBannerContainer == null) {
         break missingId;
       }
 
       id = R.id.seekBar;
-      SeekBar seekBar = (SeekBar) ChildViewFinder.findChildById(id, rootView);
+      SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
@@ -227,31 +227,31 @@ public final class FragmentMandatSettingsBinding implements ViewBinding {
       id = R.id.testFontSize;
       // testFontSize is bound as an ImageView. A view of another type under this id throws
       // ClassCastException.
-      ImageView testFontSize = (ImageView) ChildViewFinder.findChildById(id, rootView);
+      ImageView testFontSize = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (testFontSize == null) {
         break missingId;
       }
 
       id = R.id.tvAppearance;
-      TextView tvAppearance = (TextView) ChildViewFinder.findChildById(id, rootView);
+      TextView tvAppearance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAppearance == null) {
         break missingId;
       }
 
       id = R.id.tvGeneral;
-      TextView tvGeneral = (TextView) ChildViewFinder.findChildById(id, rootView);
+      TextView tvGeneral = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGeneral == null) {
         break missingId;
       }
 
       id = R.id.tvSave;
-      TextView tvSave = (TextView) ChildViewFinder.findChildById(id, rootView);
+      TextView tvSave = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;
       }
 
       id = R.id.tvValidation;
-      TextView tvValidation = (TextView) ChildViewFinder.findChildById(id, rootView);
+      TextView tvValidation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvValidation == null) {
         break missingId;
       }

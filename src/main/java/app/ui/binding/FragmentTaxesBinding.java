@@ -21,7 +21,7 @@ import dz.agmc.ccp2rip.Components.CurrencyTextView;
 import dz.agmc.ccp2rip.Components.ExpandableLayout;
 import dz.agmc.ccp2rip.R;
 
-import util.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles for fragment_taxes. All sixteen child views are required; bind returns either a full
@@ -142,13 +142,13 @@ public final class FragmentTaxesBinding implements ViewBinding {
     // one missing view can therefore reveal the next.
     missingId: {
       id = R.id.cvAmountCash;
-      MaterialCardView cvAmountCash = (MaterialCardView) ChildViewFinder.findChildById(id, rootView);
+      MaterialCardView cvAmountCash = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cvAmountCash == null) {
         break missingId;
       }
 
       id = R.id.cvAmountLetters;
-      MaterialCardView cvAmountLetters = (MaterialCardView) ChildViewFinder.findChildById(id, rootView);
+      MaterialCardView cvAmountLetters = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cvAmountLetters == null) {
         break missingId;
       }
@@ -156,85 +156,85 @@ public final class FragmentTaxesBinding implements ViewBinding {
       id = R.id.etAmount;
       // A view under etAmount that is not an AutofitCurrencyEditTextWithSuffix fails with
       // ClassCastException, which the missing-view path does not cover.
-      AutofitCurrencyEditTextWithSuffix etAmount = (AutofitCurrencyEditTextWithSuffix) ChildViewFinder.findChildById(id, rootView);
+      AutofitCurrencyEditTextWithSuffix etAmount = (AutofitCurrencyEditTextWithSuffix) ViewBindings.findChildViewById(rootView, id);
       if (etAmount == null) {
         break missingId;
       }
 
       id = R.id.expandable1;
-      ExpandableLayout expandable1 = (ExpandableLayout) ChildViewFinder.findChildById(id, rootView);
+      ExpandableLayout expandable1 = (ExpandableLayout) ViewBindings.findChildViewById(rootView, id);
       if (expandable1 == null) {
         break missingId;
       }
 
       id = R.id.expandable2;
-      ExpandableLayout expandable2 = (ExpandableLayout) ChildViewFinder.findChildById(id, rootView);
+      ExpandableLayout expandable2 = (ExpandableLayout) ViewBindings.findChildViewById(rootView, id);
       if (expandable2 == null) {
         break missingId;
       }
 
       id = R.id.flFrameAmount;
-      FrameLayout flFrameAmount = (FrameLayout) ChildViewFinder.findChildById(id, rootView);
+      FrameLayout flFrameAmount = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flFrameAmount == null) {
         break missingId;
       }
 
       id = R.id.ivClearAmount;
-      ImageButton ivClearAmount = (ImageButton) ChildViewFinder.findChildById(id, rootView);
+      ImageButton ivClearAmount = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ivClearAmount == null) {
         break missingId;
       }
 
       id = R.id.ivOperation;
-      ShapeableImageView ivOperation = (ShapeableImageView) ChildViewFinder.findChildById(id, rootView);
+      ShapeableImageView ivOperation = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOperation == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) ChildViewFinder.findChildById(id, rootView);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.tvAmountHint;
-      AutofitTextView tvAmountHint = (AutofitTextView) ChildViewFinder.findChildById(id, rootView);
+      AutofitTextView tvAmountHint = (AutofitTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAmountHint == null) {
         break missingId;
       }
 
       id = R.id.tvOperation;
-      TextView tvOperation = (TextView) ChildViewFinder.findChildById(id, rootView);
+      TextView tvOperation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOperation == null) {
         break missingId;
       }
 
       id = R.id.tvOperationHint;
-      TextView tvOperationHint = (TextView) ChildViewFinder.findChildById(id, rootView);
+      TextView tvOperationHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOperationHint == null) {
         break missingId;
       }
 
       id = R.id.tvTax;
-      CurrencyTextView tvTax = (CurrencyTextView) ChildViewFinder.findChildById(id, rootView);
+      CurrencyTextView tvTax = (CurrencyTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTax == null) {
         break missingId;
       }
 
       id = R.id.tvTaxHint;
-      TextView tvTaxHint = (TextView) ChildViewFinder.findChildById(id, rootView);
+      TextView tvTaxHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTaxHint == null) {
         break missingId;
       }
 
       id = R.id.tvTotal;
-      CurrencyTextView tvTotal = (CurrencyTextView) ChildViewFinder.findChildById(id, rootView);
+      CurrencyTextView tvTotal = (CurrencyTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotal == null) {
         break missingId;
       }
 
       id = R.id.tvTotalHint;
-      TextView tvTotalHint = (TextView) ChildViewFinder.findChildById(id, rootView);
+      TextView tvTotalHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalHint == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.tabs.TabLayout;
 
 import dz.agmc.ccp2rip.R;
-import util.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_letters_content. content is the LinearLayout root itself, so rootView and content
@@ -92,7 +92,7 @@ public final class LettersContentBinding {
       // amountLettersLayout is reported before all the others.
       id = R.id.amountLettersLayout;
       ConstraintLayout amountLettersLayout =
-          (ConstraintLayout) ChildViewFinder.findChildViewById(id, rootView);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (amountLettersLayout == null) {
         break missingId;
       }
@@ -102,25 +102,25 @@ public final class LettersContentBinding {
       LinearLayout content = (LinearLayout) rootView;
 
       id = R.id.ivCopyText;
-      ImageButton ivCopyText = (ImageButton) ChildViewFinder.findChildViewById(id, rootView);
+      ImageButton ivCopyText = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ivCopyText == null) {
         break missingId;
       }
 
       id = R.id.switchLang;
-      SwitchMaterial switchLang = (SwitchMaterial) ChildViewFinder.findChildViewById(id, rootView);
+      SwitchMaterial switchLang = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (switchLang == null) {
         break missingId;
       }
 
       id = R.id.tlLetters;
-      TabLayout tlLetters = (TabLayout) ChildViewFinder.findChildViewById(id, rootView);
+      TabLayout tlLetters = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tlLetters == null) {
         break missingId;
       }
 
       id = R.id.tvAmountLetters;
-      TextView tvAmountLetters = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView tvAmountLetters = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAmountLetters == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import dz.agmc.ccp2rip.R;
-import util.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_letters_header. header is the ConstraintLayout root, so only tvAmountLettersHint
@@ -70,7 +70,7 @@ public final class LettersHeaderBinding {
       ConstraintLayout header = (ConstraintLayout) rootView;
 
       id = R.id.tvAmountLettersHint;
-      TextView tvAmountLettersHint = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView tvAmountLettersHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAmountLettersHint == null) {
         break missingId;
       }

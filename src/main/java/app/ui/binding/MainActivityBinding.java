@@ -11,7 +11,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.google.android.material.navigation.NavigationView;
 
 import dz.agmc.ccp2rip.R;
-import util.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_ccp. The drawer root doubles as drawerLayout, and the included app bar is exposed
@@ -73,7 +73,7 @@ public final class MainActivityBinding {
       id = R.id.app_bar_ccp;
       // This is fetched as a plain View because it is handed to AppBarCcpBinding.bind. Any
       // exception from that call is not caught here and never goes through the missingId exit.
-      View appBarCcp = ChildViewFinder.findChildViewById(id, rootView);
+      View appBarCcp = ViewBindings.findChildViewById(rootView, id);
       if (appBarCcp == null) {
         break missingId;
       }
@@ -83,7 +83,7 @@ public final class MainActivityBinding {
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       id = R.id.nav_view;
-      NavigationView navView = (NavigationView) ChildViewFinder.findChildViewById(id, rootView);
+      NavigationView navView = (NavigationView) ViewBindings.findChildViewById(rootView, id);
       if (navView == null) {
         break missingId;
       }

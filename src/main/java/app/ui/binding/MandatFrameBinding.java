@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import dz.agmc.ccp2rip.R;
-import util.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_mandat_frame. frameParent is the FrameLayout root itself, held twice: as rootView
@@ -70,13 +70,13 @@ public final class MandatFrameBinding {
     int id;
     missingId: {
       id = R.id.arrow;
-      AppCompatImageView arrow = (AppCompatImageView) ChildViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView arrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
       id = R.id.cover;
-      FrameLayout cover = (FrameLayout) ChildViewFinder.findChildViewById(id, rootView);
+      FrameLayout cover = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }

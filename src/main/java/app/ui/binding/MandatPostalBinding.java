@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import dz.agmc.ccp2rip.Components.DateEditText;
 import dz.agmc.ccp2rip.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of layout_mandat_postal, each looked up once in bind. Every field is
@@ -109,61 +109,61 @@ public final class MandatPostalBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.etDelivre;
-      DateEditText etDelivre = (DateEditText) ViewFinder.findChildViewById(id, rootView);
+      DateEditText etDelivre = (DateEditText) ViewBindings.findChildViewById(rootView, id);
       if (etDelivre == null) {
         break missingId;
       }
 
       id = R.id.etN;
-      EditText etN = (EditText) ViewFinder.findChildViewById(id, rootView);
+      EditText etN = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etN == null) {
         break missingId;
       }
 
       id = R.id.etPI;
-      Spinner etPI = (Spinner) ViewFinder.findChildViewById(id, rootView);
+      Spinner etPI = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (etPI == null) {
         break missingId;
       }
 
       id = R.id.etPar;
-      EditText etPar = (EditText) ViewFinder.findChildViewById(id, rootView);
+      EditText etPar = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etPar == null) {
         break missingId;
       }
 
       id = R.id.idScan;
-      ImageView idScan = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView idScan = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (idScan == null) {
         break missingId;
       }
 
       id = R.id.tv2;
-      TextView tv2 = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tv2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;
       }
 
       id = R.id.tvDelivre;
-      TextView tvDelivre = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvDelivre = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDelivre == null) {
         break missingId;
       }
 
       id = R.id.tvN;
-      TextView tvN = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvN = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvN == null) {
         break missingId;
       }
 
       id = R.id.tvPI;
-      TextView tvPI = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvPI = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPI == null) {
         break missingId;
       }
 
       id = R.id.tvPar;
-      TextView tvPar = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvPar = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPar == null) {
         break missingId;
       }

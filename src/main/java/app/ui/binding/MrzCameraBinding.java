@@ -16,11 +16,10 @@ import com.otaliastudios.cameraview.CameraView;
 import dz.agmc.ccp2rip.MrzScanner.FlashingCircle;
 import dz.agmc.ccp2rip.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Binds activity_mrz_camera. FlashingCircle here is the MrzScanner class, so a view of the
- * ChequeScanner class of the same name fails the cast.
+ * Binds activity_mrz_camera.
  */
 public final class MrzCameraBinding implements ViewBinding {
   @NonNull
@@ -99,31 +98,31 @@ public final class MrzCameraBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.camera;
-      CameraView camera = (CameraView) ViewFinder.findChildViewById(id, rootView);
+      CameraView camera = (CameraView) ViewBindings.findChildViewById(rootView, id);
       if (camera == null) {
         break missingId;
       }
 
       id = R.id.flash;
-      FrameLayout flash = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout flash = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flash == null) {
         break missingId;
       }
 
       id = R.id.flashingCircle;
-      FlashingCircle flashingCircle = (FlashingCircle) ViewFinder.findChildViewById(id, rootView);
+      FlashingCircle flashingCircle = (FlashingCircle) ViewBindings.findChildViewById(rootView, id);
       if (flashingCircle == null) {
         break missingId;
       }
 
       id = R.id.frame;
-      FrameLayout frame = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
       id = R.id.image;
-      FrameLayout image = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout image = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
@@ -132,11 +131,11 @@ public final class MrzCameraBinding implements ViewBinding {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       // Not required: stays null when the layout has no such view.
-      ConstraintLayout test = (ConstraintLayout) ViewFinder.findChildViewById(R.id.test, rootView);
+      ConstraintLayout test = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.test);
 
       // test never touches id, so a missing torch is reported under torch.
       id = R.id.torch;
-      ImageView torch = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView torch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (torch == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import dz.agmc.ccp2rip.Components.SettingsButtonWithIcon;
 import dz.agmc.ccp2rip.R;
-import util.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to every view of activity_ccp_settings. All thirteen are required, and seven of
@@ -126,7 +126,7 @@ public final class SettingsActivityBinding {
       // sequence is the one named. For example, losing both button_theme and toolbar reports
       // button_theme.
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) ChildViewFinder.findChildViewById(id, rootView);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
@@ -135,49 +135,49 @@ public final class SettingsActivityBinding {
       // If a view with this id is not a SettingsButtonWithIcon, the cast throws ClassCastException
       // instead of taking the missing-view exit.
       SettingsButtonWithIcon buttonAppVersion =
-          (SettingsButtonWithIcon) ChildViewFinder.findChildViewById(id, rootView);
+          (SettingsButtonWithIcon) ViewBindings.findChildViewById(rootView, id);
       if (buttonAppVersion == null) {
         break missingId;
       }
 
       id = R.id.button_language;
       SettingsButtonWithIcon buttonLanguage =
-          (SettingsButtonWithIcon) ChildViewFinder.findChildViewById(id, rootView);
+          (SettingsButtonWithIcon) ViewBindings.findChildViewById(rootView, id);
       if (buttonLanguage == null) {
         break missingId;
       }
 
       id = R.id.button_rate_app;
       SettingsButtonWithIcon buttonRateApp =
-          (SettingsButtonWithIcon) ChildViewFinder.findChildViewById(id, rootView);
+          (SettingsButtonWithIcon) ViewBindings.findChildViewById(rootView, id);
       if (buttonRateApp == null) {
         break missingId;
       }
 
       id = R.id.button_share_app;
       SettingsButtonWithIcon buttonShareApp =
-          (SettingsButtonWithIcon) ChildViewFinder.findChildViewById(id, rootView);
+          (SettingsButtonWithIcon) ViewBindings.findChildViewById(rootView, id);
       if (buttonShareApp == null) {
         break missingId;
       }
 
       id = R.id.button_theme;
       SettingsButtonWithIcon buttonTheme =
-          (SettingsButtonWithIcon) ChildViewFinder.findChildViewById(id, rootView);
+          (SettingsButtonWithIcon) ViewBindings.findChildViewById(rootView, id);
       if (buttonTheme == null) {
         break missingId;
       }
 
       id = R.id.button_tools;
       SettingsButtonWithIcon buttonTools =
-          (SettingsButtonWithIcon) ChildViewFinder.findChildViewById(id, rootView);
+          (SettingsButtonWithIcon) ViewBindings.findChildViewById(rootView, id);
       if (buttonTools == null) {
         break missingId;
       }
 
       id = R.id.layoutBannerContainer;
       FrameLayout layoutBannerContainer =
-          (FrameLayout) ChildViewFinder.findChildViewById(id, rootView);
+          (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBannerContainer == null) {
         break missingId;
       }
@@ -186,31 +186,31 @@ public final class SettingsActivityBinding {
       // that class under this id.
       id = R.id.switchMaterialYou;
       SettingsButtonWithIcon switchMaterialYou =
-          (SettingsButtonWithIcon) ChildViewFinder.findChildViewById(id, rootView);
+          (SettingsButtonWithIcon) ViewBindings.findChildViewById(rootView, id);
       if (switchMaterialYou == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ChildViewFinder.findChildViewById(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvAbout;
-      TextView tvAbout = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView tvAbout = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAbout == null) {
         break missingId;
       }
 
       id = R.id.tvAppearance;
-      TextView tvAppearance = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView tvAppearance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAppearance == null) {
         break missingId;
       }
 
       id = R.id.tvTools;
-      TextView tvTools = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView tvTools = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTools == null) {
         break missingId;
       }

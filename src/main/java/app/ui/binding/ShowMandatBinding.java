@@ -21,7 +21,7 @@ import dz.agmc.ccp2rip.R;
 
 import io.getstream.photoview.PhotoView;
 
-import util.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of activity_show_mandat, so callers avoid repeated lookups.
@@ -127,52 +127,52 @@ public final class ShowMandatBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = ChildViewFinder.findChildViewById(id, rootView);
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.button_sfp01;
-      MaterialSwitch buttonSfp01 = ChildViewFinder.findChildViewById(id, rootView);
+      MaterialSwitch buttonSfp01 = ViewBindings.findChildViewById(rootView, id);
       if (buttonSfp01 == null) {
         break missingId;
       }
 
       // Optional view: may be absent from the layout
-      LinearLayout events1 = ChildViewFinder.findChildViewById(R.id.events1, rootView);
+      LinearLayout events1 = ViewBindings.findChildViewById(rootView, R.id.events1);
 
       id = R.id.events2;
-      ConstraintLayout events2 = ChildViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout events2 = ViewBindings.findChildViewById(rootView, id);
       if (events2 == null) {
         break missingId;
       }
 
       id = R.id.ibPrint;
-      LinearLayout ibPrint = ChildViewFinder.findChildViewById(id, rootView);
+      LinearLayout ibPrint = ViewBindings.findChildViewById(rootView, id);
       if (ibPrint == null) {
         break missingId;
       }
 
       id = R.id.ibSave;
-      LinearLayout ibSave = ChildViewFinder.findChildViewById(id, rootView);
+      LinearLayout ibSave = ViewBindings.findChildViewById(rootView, id);
       if (ibSave == null) {
         break missingId;
       }
 
       id = R.id.ibShare;
-      LinearLayout ibShare = ChildViewFinder.findChildViewById(id, rootView);
+      LinearLayout ibShare = ViewBindings.findChildViewById(rootView, id);
       if (ibShare == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      PhotoView imageView = ChildViewFinder.findChildViewById(id, rootView);
+      PhotoView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.layoutBannerContainer;
-      FrameLayout layoutBannerContainer = ChildViewFinder.findChildViewById(id, rootView);
+      FrameLayout layoutBannerContainer = ViewBindings.findChildViewById(rootView, id);
       if (layoutBannerContainer == null) {
         break missingId;
       }
@@ -182,13 +182,13 @@ public final class ShowMandatBinding implements ViewBinding {
       CoordinatorLayout main = (CoordinatorLayout) rootView;
 
       id = R.id.settings;
-      ImageButton settings = ChildViewFinder.findChildViewById(id, rootView);
+      ImageButton settings = ViewBindings.findChildViewById(rootView, id);
       if (settings == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = ChildViewFinder.findChildViewById(id, rootView);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -13,10 +13,10 @@ import app.ui.binding.AboutActivityBinding;
 import dz.agmc.ccp2rip.R;
 import dz.agmc.ccp2rip.Utils.AppUtils;
 
-import insets.EdgeInsets;
+import androidx.core.graphics.Insets;
 
-import viewcompat.ViewInsetsCompat;
-import viewcompat.WindowInsetsData;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 public class CcpAboutActivity extends AppBaseActivity {
 
@@ -30,11 +30,11 @@ public class CcpAboutActivity extends AppBaseActivity {
 		setContentView(binding.getRoot());
 
 		// Insets are handled by hand. The listener pads the root and the app bar.
-		ViewInsetsCompat.setOnApplyWindowInsetsListener(binding.getRoot(), this::applyWindowInsets);
+		ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), this::applyWindowInsets);
 
 		setSupportActionBar(binding.toolbar);
 		getSupportActionBar().setTitle(R.string.about_title);
-		getSupportActionBar().enableShowHome();
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		// Set Version
@@ -83,9 +83,9 @@ public class CcpAboutActivity extends AppBaseActivity {
 	 * sits under the system bars. Returning CONSUMED stops child views from receiving these
 	 * insets.
 	 */
-	private WindowInsetsData applyWindowInsets(View v, WindowInsetsData insets) {
+	private WindowInsetsCompat applyWindowInsets(View v, WindowInsetsCompat insets) {
 		// system bars and display cutout
-		EdgeInsets systemBars = insets.impl.getInsets(647);
+		Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
 
 		// Apply side and bottom padding to root
 		v.setPadding(systemBars.left, 0, systemBars.right, systemBars.bottom);
@@ -93,7 +93,7 @@ public class CcpAboutActivity extends AppBaseActivity {
 		// Apply top inset to AppBar
 		binding.appBarLayout.setPadding(0, systemBars.top, 0, 0);
 
-		return WindowInsetsData.CONSUMED;
+		return WindowInsetsCompat.CONSUMED;
 	}
 
 

@@ -12,17 +12,13 @@ import app.ui.binding.PrivacyPolicyActivityBinding;
 
 import dz.agmc.ccp2rip.R;
 
-import insets.EdgeInsets;
+import androidx.core.graphics.Insets;
 
-import support.SupportUtils;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
-import viewcompat.ViewInsetsCompat;
-import viewcompat.WindowInsetsData;
-
-import webfeatures.ForceDarkFeature;
-import webfeatures.WebViewFeatures;
-
-import websettings.WebSettingsBridge;
+import androidx.webkit.WebSettingsCompat;
+import androidx.webkit.WebViewFeature;
 
 public class CcpPrivacyPolicyActivity extends AppBaseActivity {
 
@@ -34,61 +30,27 @@ public class CcpPrivacyPolicyActivity extends AppBaseActivity {
 		binding = PrivacyPolicyActivityBinding.inflate(getLayoutInflater());
 		setContentView(binding.getRoot());
 
-		ViewInsetsCompat.setOnApplyWindowInsetsListener(binding.getRoot(), this::applyWindowInsets);
+		ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), this::applyWindowInsets);
 
 		setSupportActionBar(binding.toolbar);
 		getSupportActionBar().setTitle(R.string.ccp_action_privacy);
-		getSupportActionBar().enableShowHome();
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		// Algorithmic darkening is preferred, and force dark is tried only when it is unavailable.
-		// On API levels below Q with algorithmic darkening, no dark setting is made.
-		if (SupportUtils.isFeatureSupported("ALGORITHMIC_DARKENING")) {
-
-			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-				WebSettings settings = binding.webView.getSettings();
-				// Throws if the WebView itself lacks the feature, even though the support check
-				// passed.
-				if (!WebViewFeatures.ALGORITHMIC_DARKENING.isSupportedByWebView()) {
-					throw WebViewFeatures.unsupportedOperation();
-				}
-				WebSettingsBridge.of(settings).allowAlgorithmicDarkening();
-			}
+		// androidx.webkit 1.4.0 does not offer algorithmic darkening: the framework has it from
+		// API 33.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			binding.webView.getSettings().setAlgorithmicDarkeningAllowed(true);
 		}
 
-		else if (SupportUtils.isFeatureSupported("FORCE_DARK")) {
+		else if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
 			// Force dark is set on in night mode and off otherwise. It is always set explicitly so
 			// the page follows the app's current mode.
 			int nightModeFlags = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
-
-			if (nightModeFlags == Configuration.UI_MODE_NIGHT_YES) {
-				WebSettings settings = binding.webView.getSettings();
-				ForceDarkFeature forceDark = WebViewFeatures.FORCE_DARK;
-				// The framework setting is used when the platform supports it, otherwise the
-				// WebView bridge.
-				if (forceDark.isSupportedByFramework()) {
-					settings.setForceDark(WebSettings.FORCE_DARK_ON);
-				}
-				else {
-					if (!forceDark.isSupportedByWebView()) {
-						throw WebViewFeatures.unsupportedOperation();
-					}
-					WebSettingsBridge.of(settings).setForceDark(WebSettings.FORCE_DARK_ON);
-				}
-			}
-			else {
-				WebSettings settings = binding.webView.getSettings();
-				ForceDarkFeature forceDark = WebViewFeatures.FORCE_DARK;
-				if (forceDark.isSupportedByFramework()) {
-					settings.setForceDark(WebSettings.FORCE_DARK_OFF);
-				}
-				else {
-					if (!forceDark.isSupportedByWebView()) {
-						throw WebViewFeatures.unsupportedOperation();
-					}
-					WebSettingsBridge.of(settings).setForceDark(WebSettings.FORCE_DARK_OFF);
-				}
-			}
+			WebSettings settings = binding.webView.getSettings();
+			WebSettingsCompat.setForceDark(settings, nightModeFlags == Configuration.UI_MODE_NIGHT_YES
+					? WebSettingsCompat.FORCE_DARK_ON : WebSettingsCompat.FORCE_DARK_OFF);
 		}
 
 		// Loaded after the dark settings so the first render already uses them.
@@ -99,9 +61,9 @@ public class CcpPrivacyPolicyActivity extends AppBaseActivity {
 	 * The root gets the side and bottom insets and the app bar gets the top one. CONSUMED keeps
 	 * them from reaching the children.
 	 */
-	private WindowInsetsData applyWindowInsets(View v, WindowInsetsData insets) {
+	private WindowInsetsCompat applyWindowInsets(View v, WindowInsetsCompat insets) {
 		// system bars and display cutout
-		EdgeInsets systemBars = insets.impl.getInsets(647);
+		Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
 
 		// Apply side and bottom padding to root
 		v.setPadding(systemBars.left, 0, systemBars.right, systemBars.bottom);
@@ -109,7 +71,7 @@ public class CcpPrivacyPolicyActivity extends AppBaseActivity {
 		// Apply top inset to AppBar
 		binding.appBarLayout.setPadding(0, systemBars.top, 0, 0);
 
-		return WindowInsetsData.CONSUMED;
+		return WindowInsetsCompat.CONSUMED;
 	}
 
 	@Override

@@ -20,7 +20,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 
-import dz.agmc.ccp2rip.Helpers.AutofitHelper;
+import me.grantland.widget.AutofitHelper;
 import dz.agmc.ccp2rip.Helpers.TextSizeListener;
 import dz.agmc.ccp2rip.Utils.AppUtils;
 

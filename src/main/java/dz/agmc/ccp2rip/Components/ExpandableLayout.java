@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import compat.CompatUtils;
+import androidx.core.widget.ImageViewCompat;
 import app.ui.binding.MandatFrameBinding;
 import dz.agmc.ccp2rip.R;
 
@@ -115,7 +115,7 @@ public class ExpandableLayout extends LinearLayout {
         // secondLayout starts hidden to match isExpanded being false.
         secondLayout.setVisibility(GONE);
 
-        CompatUtils.setImageTintList(binding.arrow, ColorStateList.valueOf(spinnerColor));
+        ImageViewCompat.setImageTintList(binding.arrow, ColorStateList.valueOf(spinnerColor));
     }
 
 

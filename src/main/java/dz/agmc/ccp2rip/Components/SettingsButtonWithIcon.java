@@ -21,7 +21,7 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 
 import dz.agmc.ccp2rip.R;
 
-import theme.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * Settings row with an icon on a tinted background, a title, an optional hint and an optional
@@ -201,7 +201,7 @@ public class SettingsButtonWithIcon extends FrameLayout {
 
     private void showIconBackgroundColor(TypedArray attributes) {
         // The default comes from the theme's colorPrimary, with black passed as the fallback.
-        int defaultColor = ThemeColors.resolveColor(getContext(), android.R.attr.colorPrimary, Color.BLACK);
+        int defaultColor = MaterialColors.getColor(getContext(), android.R.attr.colorPrimary, Color.BLACK);
 
         int iconBgColor = attributes.getColor(2, defaultColor);
 

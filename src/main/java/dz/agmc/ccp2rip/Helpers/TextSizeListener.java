@@ -1,8 +1,10 @@
 package dz.agmc.ccp2rip.Helpers;
 
-public interface TextSizeListener {
+import me.grantland.widget.AutofitHelper;
+
+public interface TextSizeListener extends AutofitHelper.OnTextSizeChangeListener {
     /**
-     * Called with the size before and after a change.
+     * Called by the autofit helper with the size after a change, then the size before it.
      */
-    void onTextSizeChange(float oldSize, float newSize);
+    void onTextSizeChange(float textSize, float oldTextSize);
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 
-import h.s_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 /**
  * Stores the chosen theme and the dynamic-colours flag in the "theme_prefs" preferences file.
@@ -33,18 +33,18 @@ public class ThemePrefs {
             case THEME_LIGHT:
                 // Night mode value depends on the Android version (29 = Android 10)
                 if (Build.VERSION.SDK_INT >= 29) {
-                    s_2.n(-1);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                 } else {
-                    s_2.n(3);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY);
                 }
                 break;
 
             case THEME_DARK:
-                s_2.n(1);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                 break;
 
             case THEME_SYSTEM:
-                s_2.n(2);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 break;
         }
     }

@@ -21,6 +21,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.text.style.TypefaceSpan;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.SparseArray;
@@ -30,21 +31,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
-import androidx.recyclerview.widget.FrameMetadata;
+import androidx.core.content.res.ResourcesCompat;
 
-import blocks.TextBlock;
-import com.google.android.gms.internal.vision.TextRecognizerOptions;
+import com.google.android.gms.vision.Frame;
+import com.google.android.gms.vision.text.TextBlock;
+import com.google.android.gms.vision.text.TextRecognizer;
 import dz.agmc.ccp2rip.Activities.CcpAboutActivity;
 import dz.agmc.ccp2rip.Helpers.LegacyTypefaceSpan;
 import dz.agmc.ccp2rip.R;
-import fonts.FontLoader;
-import frames.VisionFrame;
-import packages.PackageFlags;
 import app.payments.CcpTimedAccount;
-import recognition.NativeRecognizer;
-import strings.StringUtils;
-import support.TextDetector;
-import support.TypefaceSpanFactory;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -232,7 +227,7 @@ public class AppUtils {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US);
         String timestamp = sdf.format(new Date());
         // Unlike the overload above, no extension is appended.
-        return StringUtils.join(fileName, "_", timestamp);
+        return fileName + "_" + timestamp;
     }
 
     public static Uri getUriFromFile(File imagePath, Context context) {
@@ -263,7 +258,7 @@ public class AppUtils {
         try {
             PackageInfo info;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageFlags.getFlags());
+                info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.PackageInfoFlags.of(0));
             } else {
                 info = context.getPackageManager().getPackageInfo(context.getPackageName(), android.content.pm.PackageManager.GET_META_DATA);
             }
@@ -377,27 +372,17 @@ public class AppUtils {
      * is found. Otherwise it returns the text blocks joined by newlines and trimmed.
      */
     public static String recognizeImage(Context context, Bitmap bitmap) {
-        TextRecognizerOptions options = new TextRecognizerOptions(null);
-        NativeRecognizer recognizer = new NativeRecognizer(context, options);
-        TextDetector detector = new TextDetector(7, recognizer);
-        // A missing native handle means the recognizer is not operational
-        if (recognizer.getHandle() == null) {
+        TextRecognizer recognizer = new TextRecognizer.Builder(context).build();
+        if (!recognizer.isOperational()) {
             Toast.makeText(context, "Error", Toast.LENGTH_SHORT).show();
             return "";
         }
-        VisionFrame frame = new VisionFrame(10);
-        int width = bitmap.getWidth();
-        int height = bitmap.getHeight();
-        frame.bitmap = bitmap;
-        FrameMetadata metadata = (FrameMetadata) frame.metadata;
-        // The frame metadata carries the bitmap's own dimensions.
-        metadata.width = width;
-        metadata.height = height;
-        SparseArray recognizedStuff = detector.detect(frame);
+        SparseArray<TextBlock> recognizedStuff = recognizer.detect(new Frame.Builder().setBitmap(bitmap).build());
+        recognizer.release();
         StringBuilder result = new StringBuilder();
         // Blocks are appended in the SparseArray's ascending key order.
         for (int i = 0; i < recognizedStuff.size(); i++) {
-            result.append(((TextBlock) recognizedStuff.valueAt(i)).getValue()).append("\n");
+            result.append(recognizedStuff.valueAt(i).getValue()).append("\n");
         }
         String extractedText = result.toString();
         if (extractedText != null && !extractedText.equals("")) {
@@ -412,10 +397,10 @@ public class AppUtils {
         if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
             // Right-to-left locale
             SpannableString sText = new SpannableString(longText);
-            Typeface typeface = FontLoader.load(context, R.font.hacentunisia);
+            Typeface typeface = ResourcesCompat.getFont(context, R.font.hacentunisia);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 // Support new Typeface implementations
-                sText.setSpan(TypefaceSpanFactory.create(typeface), 0, longText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                sText.setSpan(new TypefaceSpan(typeface), 0, longText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
                 // Support old Typeface mechanism
                 sText.setSpan(new LegacyTypefaceSpan(typeface), 0, longText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -438,12 +423,12 @@ public class AppUtils {
         // The font is applied only in right-to-left locales: to the whole text when isArabic,
         // otherwise only to the highlighted prefix.
         if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
-            Typeface typeface = FontLoader.load(tv.getContext(), R.font.hacentunisia);
+            Typeface typeface = ResourcesCompat.getFont(tv.getContext(), R.font.hacentunisia);
             if (isArabic) {
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     // Support new Typeface implementations
-                    ss.setSpan(TypefaceSpanFactory.create(typeface), 0, fullText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    ss.setSpan(new TypefaceSpan(typeface), 0, fullText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else {
                     // Support old Typeface mechanism
                     ss.setSpan(new LegacyTypefaceSpan(typeface), 0, fullText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -451,7 +436,7 @@ public class AppUtils {
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     // Support new Typeface implementations
-                    ss.setSpan(TypefaceSpanFactory.create(typeface), 0, textToHighlight.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    ss.setSpan(new TypefaceSpan(typeface), 0, textToHighlight.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else {
                     // Support old Typeface mechanism
                     ss.setSpan(new LegacyTypefaceSpan(typeface), 0, textToHighlight.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
