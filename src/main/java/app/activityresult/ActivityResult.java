@@ -4,14 +4,23 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelableCreator;
-
 /**
  * Result code and optional data returned by an activity.
  */
 public final class ActivityResult implements Parcelable {
 
-    public static final Creator<ActivityResult> CREATOR = new ParcelableCreator(14);
+    public static final Creator<ActivityResult> CREATOR = new Creator<ActivityResult>() {
+        @Override
+        public ActivityResult createFromParcel(Parcel in) {
+            int resultCode = in.readInt();
+            return new ActivityResult(in.readInt() == 0 ? null : Intent.CREATOR.createFromParcel(in), resultCode);
+        }
+
+        @Override
+        public ActivityResult[] newArray(int size) {
+            return new ActivityResult[size];
+        }
+    };
     public final int resultCode;
     public final Intent data;
 

@@ -1,6 +1,7 @@
 package app.activityresult;
 
-import contract.ActivityResultContract;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.contract.ActivityResultContract;
 
 /**
  * Holds a result callback together with the contract that parses its result.

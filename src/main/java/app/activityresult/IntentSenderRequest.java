@@ -5,15 +5,24 @@ import android.content.IntentSender;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelableCreator;
-
 /**
  * Parameters for launching an {@link IntentSender}: the sender, an optional fill-in intent,
  * and the flag mask and flag values.
  */
 public final class IntentSenderRequest implements Parcelable {
 
-    public static final Creator<IntentSenderRequest> CREATOR = new ParcelableCreator(15);
+    public static final Creator<IntentSenderRequest> CREATOR = new Creator<IntentSenderRequest>() {
+        @Override
+        public IntentSenderRequest createFromParcel(Parcel in) {
+            return new IntentSenderRequest(in.readParcelable(IntentSender.class.getClassLoader()),
+                    in.readParcelable(Intent.class.getClassLoader()), in.readInt(), in.readInt());
+        }
+
+        @Override
+        public IntentSenderRequest[] newArray(int size) {
+            return new IntentSenderRequest[size];
+        }
+    };
     public final IntentSender intentSender;
     public final Intent fillInIntent;
     public final int flagsMask;

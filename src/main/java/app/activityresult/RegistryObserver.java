@@ -2,12 +2,12 @@ package app.activityresult;
 
 import android.os.Bundle;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.core.os.BundleCompat;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
-
-import compat.ThemeColors;
-import contract.ActivityResultContract;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -46,14 +46,14 @@ public final class RegistryObserver implements LifecycleEventObserver {
                 // delivered only once.
                 Object pendingResult = pendingResults.get(invokedKey);
                 pendingResults.remove(invokedKey);
-                resultCallback.onResult(pendingResult);
+                resultCallback.onActivityResult(pendingResult);
             }
 
-            ActivityResult savedResult = (ActivityResult) ThemeColors.getParcelable(savedState, invokedKey);
+            ActivityResult savedResult = BundleCompat.getParcelable(savedState, invokedKey, ActivityResult.class);
             if (savedResult != null) {
                 savedState.remove(invokedKey);
                 int resultCode = savedResult.resultCode;
-                resultCallback.onResult(resultContract.parseResult(savedResult.data, resultCode));
+                resultCallback.onActivityResult(resultContract.parseResult(resultCode, savedResult.data));
             }
 
         } else {

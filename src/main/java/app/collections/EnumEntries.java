@@ -1,14 +1,14 @@
 package app.collections;
 
 import java.io.Serializable;
+import java.util.RandomAccess;
 
-import lists.AbstractReadOnlyList;
-import lists.ListCompanion;
+import kotlin.collections.AbstractList;
 
 /**
  * Read-only list over enum constants where the position of each constant is its ordinal.
  */
-public final class EnumEntries extends AbstractReadOnlyList implements RandomAccessMarker, Serializable {
+public final class EnumEntries extends AbstractList implements RandomAccess, Serializable {
    public final Enum[] entries;
 
    /**
@@ -16,7 +16,7 @@ public final class EnumEntries extends AbstractReadOnlyList implements RandomAcc
     * because contains and indexOf look elements up by ordinal.
     */
    public EnumEntries(Enum[] entries) {
-      super(0);
+      super();
       this.entries = entries;
    }
 
@@ -53,7 +53,7 @@ public final class EnumEntries extends AbstractReadOnlyList implements RandomAcc
       Enum[] entries = this.entries;
       int size = entries.length;
       // The index is checked against the size before the array is read.
-      ListCompanion.checkElementIndex(index, size);
+      if (index < 0 || index >= size) throw new IndexOutOfBoundsException("index: " + index + ", size: " + size);
       return entries[index];
    }
 

@@ -14,7 +14,7 @@ import dz.agmc.ccp2rip.R;
 
 import java.util.Locale;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Toast whose view is the custom_toast layout instead of the platform default.
@@ -42,7 +42,7 @@ public class CustomToast extends Toast {
         int direction = TextUtils.getLayoutDirectionFromLocale(locale);
 
         if (direction == LayoutDirection.RTL) {
-            textView.setTypeface(FontLoader.getFont(context, R.font.hacentunisia));
+            textView.setTypeface(ResourcesCompat.getFont(context, R.font.hacentunisia));
         }
 
         toast.setView(view);
@@ -56,7 +56,7 @@ public class CustomToast extends Toast {
         View view = getView();
         if (view != null) {
             TextView textView = view.findViewById(R.id.custom_toast_text);
-            textView.setTypeface(FontLoader.getFont(context, resId));
+            textView.setTypeface(ResourcesCompat.getFont(context, resId));
         }
     }
 }

@@ -1,6 +1,6 @@
 package dz.agmc.ccp2rip.Helpers;
 
-import config.AdConfig;
+import callbacks.AdConfig;
 
 /**
  * Holds one AdConfig; the final field is never reassigned after construction.

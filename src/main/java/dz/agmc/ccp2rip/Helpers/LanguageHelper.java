@@ -16,6 +16,12 @@ import android.widget.ArrayAdapter;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import dz.agmc.ccp2rip.R;
 
 import java.util.Arrays;
@@ -75,24 +81,23 @@ public class LanguageHelper {
 
     public static void showChangeLanguageDialog(final Context context, String currentCode) {
         final String[] languages = context.getResources().getStringArray(R.array.list_languages);
-        v6.b_2 dialogBuilder;
+        MaterialAlertDialogBuilder dialogBuilder;
 
         // RTL locales get the custom dialog theme.
         if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
-            dialogBuilder = new v6.b_2(context, R.style.CustomAlertDialogTheme);
+            dialogBuilder = new MaterialAlertDialogBuilder(context, R.style.CustomAlertDialogTheme);
         } else {
-            dialogBuilder = new v6.b_2(context, 0);
+            dialogBuilder = new MaterialAlertDialogBuilder(context, 0);
         }
-        h.f_2 alertParams = (h.f_2) dialogBuilder.c;
-        dialogBuilder.D(R.string.lang_title);
-        alertParams.c = R.drawable.ic_language;
+        dialogBuilder.setTitle(R.string.lang_title);
+        dialogBuilder.setIcon(R.drawable.ic_language);
 
-        dialogBuilder.B(R.string.ok_btn, new DialogInterface.OnClickListener() {
+        dialogBuilder.setPositiveButton(R.string.ok_btn, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The choice is read when the button is pressed. The list's own click listener
                 // does nothing.
-                AbsListView selectedLang = ((h.i) dialog).f.f;
+                AbsListView selectedLang = ((AlertDialog) dialog).getListView();
                 String locale = ((Language) getLanguages().get(selectedLang.getCheckedItemPosition())).Code;
 
                 // The listener fires only when the chosen code differs from the saved app locale.
@@ -103,10 +108,9 @@ public class LanguageHelper {
             }
         });
         // Cancel button without a listener
-        alertParams.j = alertParams.a.getText(R.string.cancel_btn);
-        alertParams.k = null;
+        dialogBuilder.setNegativeButton(R.string.cancel_btn, null);
 
-        dialogBuilder.A(R.string.lang_system, new DialogInterface.OnClickListener() {
+        dialogBuilder.setNeutralButton(R.string.lang_system, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Locale systemLocale;
@@ -117,7 +121,7 @@ public class LanguageHelper {
                 } else {
                     systemLocale = Resources.getSystem().getConfiguration().locale;
                 }
-                AbsListView selectedLang = ((h.i) dialog).f.f;
+                AbsListView selectedLang = ((AlertDialog) dialog).getListView();
                 // This compares against the checked item, not the saved app locale.
                 if (!systemLocale.getLanguage().equals(((Language) getLanguages().get(selectedLang.getCheckedItemPosition())).Code)) {
                     ((LanguageChangeListener) context).onLanguageChange(systemLocale.getLanguage());
@@ -157,9 +161,9 @@ public class LanguageHelper {
                 Bitmap bitmap = toBitmap(icon);
 
                 Resources res = context.getResources();
-                n0.b_2 roundedDrawable = new n0.b_2(res, bitmap);
+                RoundedBitmapDrawable roundedDrawable = RoundedBitmapDrawableFactory.create(res, bitmap);
                 roundedDrawable.setBounds(0, 0, width, height);
-                roundedDrawable.a(bitmap.getWidth() * 0.20F); // Set corner radius to 20% of the width
+                roundedDrawable.setCornerRadius(bitmap.getWidth() * 0.20F); // Set corner radius to 20% of the width
 
                 textView.setCompoundDrawablesRelative(roundedDrawable, null, null, null);
                 // 14 dp converted to pixels, e.g. 28 px at density 2.0.
@@ -168,15 +172,15 @@ public class LanguageHelper {
             }
         };
 
-        dialogBuilder.C(languageAdapter, selectedIndex, new DialogInterface.OnClickListener() {
+        dialogBuilder.setSingleChoiceItems(languageAdapter, selectedIndex, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
             }
         });
 
-        h.i dialog = dialogBuilder.j();
-        AbsListView selectedLang = dialog.f.f;
+        AlertDialog dialog = dialogBuilder.create();
+        AbsListView selectedLang = dialog.getListView();
 
         // The decor view direction follows the default locale, so the dialog mirrors in RTL
         // languages.

@@ -23,7 +23,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-        RecyclerView.ViewHolder holder = RecyclerView.J(view);
+        RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
         // Without a holder the position is -1, which makes the column -1 and counts as the first
         // row.
         int position = holder != null ? holder.getAbsoluteAdapterPosition() : -1;

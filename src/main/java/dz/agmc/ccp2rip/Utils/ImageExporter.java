@@ -23,7 +23,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import util.StringUtils;
 
 public class ImageExporter {
 
@@ -49,7 +48,7 @@ public class ImageExporter {
         File downloadsFolder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         // An existing file with the same name is overwritten, because FileOutputStream truncates
         // it.
-        File ImageFile = new File(downloadsFolder, StringUtils.concat(filename, extension));
+        File ImageFile = new File(downloadsFolder, filename.concat(extension));
 
         try {
             FileOutputStream out = new FileOutputStream(ImageFile);
@@ -145,7 +144,7 @@ public class ImageExporter {
 
         // Save the file in the Downloads directory
         File downloadsFolder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-        File pdfFile = new File(downloadsFolder, StringUtils.concat(filename, ".pdf"));
+        File pdfFile = new File(downloadsFolder, filename.concat(".pdf"));
 
         try {
             FileOutputStream out = new FileOutputStream(pdfFile);

@@ -3,15 +3,12 @@ package dz.agmc.ccp2rip.Utils;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.print.PrintAttributes;
-import android.print.PrintManager;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import printing.PhotoPrintAdapter;
-import printing.PrintSession;
+import androidx.print.PrintHelper;
 import app.payments.MoneyOrder;
 import dz.agmc.ccp2rip.Helpers.CcpDbHelper;
 
@@ -27,23 +24,9 @@ public class MandatUtils {
      */
     public static void doPhotoPrint(Context ctx, String jobName, Bitmap bitmap) {
         if (ctx == null) return;
-        PrintSession printHelper = new PrintSession(ctx);
-        // 1: scale to fit
-        printHelper.scaleMode = 1;
-        if (bitmap != null) {
-            PrintManager printManager = (PrintManager) ctx.getSystemService(Context.PRINT_SERVICE);
-            PrintAttributes.Builder builder = new PrintAttributes.Builder();
-            builder.setColorMode(PrintAttributes.COLOR_MODE_COLOR);
-            // A square image (width equal to height) counts as portrait.
-            if (bitmap.getWidth() <= bitmap.getHeight())
-                builder.setMediaSize(PrintAttributes.MediaSize.UNKNOWN_PORTRAIT);
-            else
-                builder.setMediaSize(PrintAttributes.MediaSize.UNKNOWN_LANDSCAPE);
-            // The adapter receives both the session and the scale mode set above, so both must
-            // agree.
-            printManager.print(jobName, new PhotoPrintAdapter(printHelper,
-                    jobName, printHelper.scaleMode, bitmap), builder.build());
-        }
+        PrintHelper printHelper = new PrintHelper(ctx);
+        printHelper.setScaleMode(PrintHelper.SCALE_MODE_FIT);
+        printHelper.printBitmap(jobName, bitmap);
     }
 
     /**

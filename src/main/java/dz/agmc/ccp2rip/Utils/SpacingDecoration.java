@@ -26,7 +26,7 @@ public class SpacingDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view,
                                @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         // top spacing only for the first item; left, right and bottom for every item
-        RecyclerView.ViewHolder holder = RecyclerView.getChildViewHolderInt(view);
+        RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
         // When no holder or position is available, pos is -1, so no top inset is set. The position
         // counts across concatenated adapters.
         int pos = holder != null ? holder.getAbsoluteAdapterPosition() : -1;

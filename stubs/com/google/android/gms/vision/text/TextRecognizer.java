@@ -1,7 +1,7 @@
 /*
  * Stand-in for Google Mobile Vision's TextRecognizer, whose real engine is a Google Play services
  * module these machines lack. It does real, small recognition: dark text on a light background,
- * printed in Typeface.MONOSPACE at any size, made of the digits, A-Z and '<' (the MRZ and cheque
+ * printed in Typeface.MONOSPACE from about 24 px up, made of the digits, A-Z and '<' (the MRZ and cheque
  * alphabet). Lines are found by their ink rows, characters by their ink columns, and each
  * character is matched against glyphs this class renders itself with the same typeface.
  */
@@ -19,13 +19,16 @@ import com.google.android.gms.vision.Frame;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class TextRecognizer {
     private static final String ALPHABET = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ<";
     private static final int GRID_W = 10;
     private static final int GRID_H = 14;
-    private static float[][] glyphs;
+    // The alphabet's features, by the capital height they were rendered at.
+    private static final Map<Integer, float[][]> glyphs = new HashMap<>();
 
     private TextRecognizer() {
     }
@@ -51,9 +54,10 @@ public class TextRecognizer {
     }
 
     private static String read(Page page, int[] line, List<int[]> cells) {
-        float[][] known = glyphs();
         int[] band = page.band(line, cells);
+        float[][] known = glyphs(band[1] - band[0]);
         float pitch = pitch(cells);
+        cells = split(cells, pitch);
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < cells.size(); i++) {
             int[] cell = cells.get(i);
@@ -89,26 +93,54 @@ public class TextRecognizer {
         return steps[steps.length / 2];
     }
 
-    /** Renders the alphabet once with the monospace typeface and reads each glyph's features. */
-    private static synchronized float[][] glyphs() {
-        if (glyphs != null) return glyphs;
+    /** Cells wider than one and a half characters are glyphs that touch: cut them evenly. */
+    private static List<int[]> split(List<int[]> cells, float pitch) {
+        List<int[]> result = new ArrayList<>();
+        for (int[] c : cells) {
+            int parts = c[1] - c[0] > 1.5f * pitch ? Math.round((c[1] - c[0]) / pitch) : 1;
+            for (int i = 0; i < parts; i++) {
+                result.add(new int[]{c[0] + (c[1] - c[0]) * i / parts, c[0] + (c[1] - c[0]) * (i + 1) / parts, c[2], c[3]});
+            }
+        }
+        return result;
+    }
+
+    /** Renders the alphabet with the monospace typeface at the given capital height and reads each glyph's features. */
+    private static synchronized float[][] glyphs(int capHeight) {
+        float[][] cached = glyphs.get(capHeight);
+        if (cached != null) return cached;
+        float[][] result = render(64f * capHeight / capHeight(64));
+        glyphs.put(capHeight, result);
+        return result;
+    }
+
+    private static int capHeight(float textSize) {
+        Paint paint = new Paint();
+        paint.setTypeface(Typeface.MONOSPACE);
+        paint.setTextSize(textSize);
+        android.graphics.Rect bounds = new android.graphics.Rect();
+        paint.getTextBounds("H", 0, 1, bounds);
+        return Math.max(1, bounds.height());
+    }
+
+    private static float[][] render(float textSize) {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setTypeface(Typeface.MONOSPACE);
-        paint.setTextSize(64);
+        paint.setTextSize(textSize);
         paint.setColor(Color.BLACK);
         StringBuilder spaced = new StringBuilder();
         for (char c : ALPHABET.toCharArray()) spaced.append(c).append(' ');
-        Bitmap bitmap = Bitmap.createBitmap((int) paint.measureText(spaced.toString()) + 40, 120, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap((int) paint.measureText(spaced.toString()) + 40, (int) (textSize * 2) + 20,
+                Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
-        canvas.drawText(spaced.toString(), 20, 80, paint);
+        canvas.drawText(spaced.toString(), 20, textSize * 1.3f + 10, paint);
         Page page = new Page(bitmap);
         int[] line = page.lines().get(0);
         List<int[]> cells = page.cells(line);
         int[] band = page.band(line, cells);
         float[][] result = new float[ALPHABET.length()][];
         for (int i = 0; i < result.length; i++) result[i] = page.features(cells.get(i), band);
-        glyphs = result;
         return result;
     }
 
@@ -117,6 +149,8 @@ public class TextRecognizer {
         final int width;
         final int height;
         final boolean[] ink;
+        // How dark each pixel is, from 0 (paper) to 1 (the darkest ink): small glyph details keep their weight.
+        final float[] darkness;
 
         Page(Bitmap bitmap) {
             width = bitmap.getWidth();
@@ -132,10 +166,14 @@ public class TextRecognizer {
                 max = Math.max(max, luma[i]);
             }
             ink = new boolean[pixels.length];
+            darkness = new float[pixels.length];
             // A page with no contrast holds no text.
             if (max - min < 40) return;
             int threshold = (min + max) / 2;
-            for (int i = 0; i < luma.length; i++) ink[i] = luma[i] < threshold;
+            for (int i = 0; i < luma.length; i++) {
+                ink[i] = luma[i] < threshold;
+                darkness[i] = (float) (max - luma[i]) / (max - min);
+            }
         }
 
         /** Runs of rows that hold ink, as {top, bottom} with bottom exclusive. */
@@ -179,44 +217,50 @@ public class TextRecognizer {
             return cells;
         }
 
-        /** The line's capital height: the median top and bottom of its full-height characters. */
+        /** The line's capital height: from the highest top to the usual bottom of the characters that reach it. */
         int[] band(int[] line, List<int[]> cells) {
-            int tallest = 0;
-            for (int[] c : cells) tallest = Math.max(tallest, c[3] - c[2]);
-            List<Integer> tops = new ArrayList<>(), bottoms = new ArrayList<>();
+            int top = line[1], bottom = line[0];
             for (int[] c : cells) {
-                if (c[3] - c[2] > tallest / 2) {
-                    tops.add(c[2]);
-                    bottoms.add(c[3]);
-                }
+                top = Math.min(top, c[2]);
+                bottom = Math.max(bottom, c[3]);
             }
-            tops.sort(null);
+            List<Integer> bottoms = new ArrayList<>();
+            for (int[] c : cells) {
+                if (c[2] - top <= (bottom - top) / 10) bottoms.add(c[3]);
+            }
             bottoms.sort(null);
-            return new int[]{tops.get(tops.size() / 2), bottoms.get(bottoms.size() / 2)};
+            return new int[]{top, bottoms.get(bottoms.size() / 2)};
         }
 
-        /** Ink share of each grid square over the cell's width and the line's band, then its shape. */
+        /**
+         * Darkness of each grid square over a window as wide as the widest glyph, centred on the
+         * cell, and from the top of the line's band to below its baseline; then the cell's width.
+         */
         float[] features(int[] cell, int[] band) {
             float bandHeight = Math.max(1, band[1] - band[0]);
+            float window = bandHeight * 0.9f;
+            float left = (cell[0] + cell[1]) / 2f - window / 2;
             float[] f = new float[GRID_W * GRID_H + 1];
             for (int gy = 0; gy < GRID_H; gy++) {
                 for (int gx = 0; gx < GRID_W; gx++) {
-                    int x0 = cell[0] + (cell[1] - cell[0]) * gx / GRID_W;
-                    int x1 = Math.max(x0 + 1, cell[0] + (cell[1] - cell[0]) * (gx + 1) / GRID_W);
-                    int y0 = band[0] + Math.round(bandHeight * gy / GRID_H);
-                    int y1 = Math.max(y0 + 1, band[0] + Math.round(bandHeight * (gy + 1) / GRID_H));
-                    int count = 0, total = 0;
+                    int x0 = Math.round(left + window * gx / GRID_W);
+                    int x1 = Math.max(x0 + 1, Math.round(left + window * (gx + 1) / GRID_W));
+                    // A quarter below the baseline too, where Q's tail goes.
+                    int y0 = band[0] + Math.round(1.25f * bandHeight * gy / GRID_H);
+                    int y1 = Math.max(y0 + 1, band[0] + Math.round(1.25f * bandHeight * (gy + 1) / GRID_H));
+                    float sum = 0;
+                    int total = 0;
                     for (int y = y0; y < y1; y++) {
                         for (int x = x0; x < x1; x++) {
                             total++;
-                            if (y >= 0 && y < height && x < width && ink[y * width + x]) count++;
+                            if (y >= 0 && y < height && x >= cell[0] && x < cell[1]) sum += darkness[y * width + x];
                         }
                     }
-                    f[gy * GRID_W + gx] = (float) count / total;
+                    f[gy * GRID_W + gx] = sum / total;
                 }
             }
             // How wide the character is against the capital height: tells I from 1 or < from K.
-            f[f.length - 1] = 4 * (cell[1] - cell[0]) / bandHeight;
+            f[f.length - 1] = 8 * (cell[1] - cell[0]) / bandHeight;
             return f;
         }
     }

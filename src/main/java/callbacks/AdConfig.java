@@ -1,0 +1,8 @@
+package callbacks;
+
+/**
+ * Told when an ad network has finished starting.
+ */
+public interface AdConfig {
+    void onInit();
+}
