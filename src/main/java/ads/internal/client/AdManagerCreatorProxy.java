@@ -7,7 +7,7 @@ import com.google.android.gms.internal.ads.id;
 import com.google.android.gms.internal.ads.kd;
 import com.google.android.gms.internal.ads.un;
 
-import remote.RemoteObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public final class AdManagerCreatorProxy extends id {
     public AdManagerCreatorProxy(IBinder binder) {
@@ -18,7 +18,7 @@ public final class AdManagerCreatorProxy extends id {
      * Arguments are written in the exact order the remote side reads them, so they cannot be
      * reordered or dropped independently.
      */
-    public final IBinder createAdManager(RemoteObject contextWrapper, AdSizeParcel adSizeParcel,
+    public final IBinder createAdManager(IObjectWrapper contextWrapper, AdSizeParcel adSizeParcel,
             String adUnitId, un versionInfoParcel, int clientJarVersion) {
         Parcel data = j0();
         kd.e(data, contextWrapper);

@@ -7,7 +7,7 @@ import com.google.android.gms.internal.ads.mr;
 import com.google.android.gms.internal.ads.oe;
 import com.google.android.gms.internal.ads.th;
 
-import remote.RemoteObjectInterface;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Unlike MuteThisAdReasonInterface, no method here declares RemoteException, so implementations
@@ -30,13 +30,13 @@ public interface AdServiceInterface extends IInterface {
 
     void setPlayerOptions(PlayerOptionsParcel player);
 
-    RemoteObjectInterface getWrappedView();
+    IObjectWrapper getWrappedView();
 
     AdSizeParcel getAdSize();
 
     void setAdSize(AdSizeParcel adSizeParcel);
 
-    void setWrappedObject(RemoteObjectInterface callback);
+    void setWrappedObject(IObjectWrapper callback);
 
     void refresh();
 

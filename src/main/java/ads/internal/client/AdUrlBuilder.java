@@ -2,13 +2,12 @@ package ads.internal.client;
 
 import android.net.Uri;
 import android.os.RemoteException;
+import android.util.Log;
 
 import com.google.android.gms.internal.ads.z40;
 
 import java.util.Map;
 import java.util.Set;
-
-import util.AdmobLog;
 
 public final class AdUrlBuilder  {
     public final int type;
@@ -24,7 +23,7 @@ public final class AdUrlBuilder  {
         try {
             reasonId = impressionReason.getReasonId();
         } catch (RemoteException e) {
-            AdmobLog.logError("", e);
+            Log.e("Ads", "", e);
         }
         this.url = reasonId;
     }

@@ -1,8 +1,10 @@
 package ads.internal.client;
 
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
 import common.TaskRunnable;
-import util.AdmobLog;
-import util.MainThreadHandler;
 
 public final class LightweightSdkFallback extends AdLoaderStub {
     public final AdmobNativeDefaults defaults;
@@ -30,10 +32,10 @@ public final class LightweightSdkFallback extends AdLoaderStub {
      */
     @Override
     public final void handleRequest(AdRequestParcel request,             int pendingIntent) {
-        AdmobLog.logWarning("This app is using a lightweight version of the Google Mobile Ads SDK "
+        Log.w("Ads", "This app is using a lightweight version of the Google Mobile Ads SDK "
                 + "that requires the latest Google Play services to be installed, but Google "
                 + "Play services is either missing or out of date.");
-        MainThreadHandler.handler.post(new TaskRunnable(15, this));
+        new Handler(Looper.getMainLooper()).post(new TaskRunnable(15, this));
     }
 
     /**

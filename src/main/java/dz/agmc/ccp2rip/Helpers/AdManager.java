@@ -20,7 +20,7 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.n0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdFormat;
@@ -54,20 +54,22 @@ import com.facebook.ads.NativeAdView;
 import com.facebook.ads.NativeBannerAd;
 import com.facebook.ads.NativeBannerAdView;
 import com.google.android.ads.nativetemplates.TemplateView;
-import com.google.android.gms.internal.ads.jh;
-import com.google.android.gms.internal.ads.mm;
-import com.google.android.gms.internal.ads.nh;
-import com.google.android.gms.internal.ads.oi;
-import com.google.android.gms.internal.ads.sn;
-import com.google.android.gms.internal.ads.uk;
-import com.google.android.gms.internal.ads.wa0;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import dz.agmc.ccp2rip.R;
-
-import j5.z_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -75,19 +77,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-
-import ads.internal.client.c3_2;
-import ads.internal.client.e2_2;
-import ads.internal.client.f2_2;
-import ads.internal.client.h0_2;
-import ads.internal.client.h2_2;
-import ads.internal.client.i2_2;
-import ads.internal.client.j2_2;
-import ads.internal.client.l0_2;
-import ads.internal.client.n2_2;
-import ads.internal.client.o2_2;
-import ads.internal.client.s_2;
-import ads.internal.client.t_2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -167,8 +156,8 @@ public class AdManager {
     private static String am_banner_id = "";
     private static String am_mrec_id = "";
     private static String am_interstitial_id = "";
-    private static r4.a_2 am_InterstitialAd;
-    private static g4.j_2 am_adView;
+    private static com.google.android.gms.ads.interstitial.InterstitialAd am_InterstitialAd;
+    private static com.google.android.gms.ads.AdView am_adView;
 
     /* Facebook Ad Ids */
     private static String f_banner_id = "YOUR_FACEBOOK_BANNER_PLACEMENT_ID";
@@ -559,7 +548,7 @@ public class AdManager {
         nativeAdLoader.loadAd();
     }
 
-    private static void Applovin_createRewardedAd(n0_2 activity, String adUnitId){
+    private static void Applovin_createRewardedAd(FragmentActivity activity, String adUnitId){
         // Backoff mirrors the interstitial listener, but uses retryAttempt so the two counts stay
         // independent.
         rewardedAd = MaxRewardedAd.getInstance( adUnitId , activity );
@@ -632,19 +621,19 @@ public class AdManager {
 
     //Admob
 
-    private static void Admob_createBannerAd(Context context, ViewGroup layoutBannerContainer, g4.i admobAdSize, String adUnitId){
+    private static void Admob_createBannerAd(Context context, ViewGroup layoutBannerContainer, com.google.android.gms.ads.AdSize admobAdSize, String adUnitId){
         // am_adView keeps only the latest banner. Admob_destroyBannerAd can reach only that one.
-        am_adView = new g4.j_2(context);
+        am_adView = new com.google.android.gms.ads.AdView(context);
         am_adView.setAdUnitId(adUnitId);
         am_adView.setAdSize(admobAdSize);
 
-        am_adView.setAdListener(new g4.d_2(){
+        am_adView.setAdListener(new com.google.android.gms.ads.AdListener(){
             @Override
             public void onAdLoaded() {
                 layoutBannerContainer.setVisibility(View.VISIBLE);
             }
             @Override
-            public void onAdFailedToLoad(g4.n_2 adError) {}
+            public void onAdFailedToLoad(LoadAdError adError) {}
             @Override
             public void onAdImpression() {}
             @Override
@@ -661,9 +650,8 @@ public class AdManager {
         // Facebook banner.
         layoutBannerContainer.addView(am_adView);
 
-        g4.g_2 requestBuilder = new g4.g_2(0);
-        g4.h_2 adRequest = new g4.h_2(requestBuilder);
-        am_adView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        am_adView.loadAd(adRequest);
     }
 
     /**
@@ -671,11 +659,10 @@ public class AdManager {
      * returns the previous value or null.
      */
     private static void Admob_createInterstitialAd(Context context, String adUnitId){
-        g4.g_2 requestBuilder = new g4.g_2(0);
-        g4.h_2 adRequest = new g4.h_2(requestBuilder);
-        r4.b_2<r4.a_2> callback = new r4.b_2<r4.a_2>() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAdLoadCallback callback = new InterstitialAdLoadCallback() {
             @Override
-            public void onAdLoaded(@NonNull r4.a_2 admobInterstitialAd) {
+            public void onAdLoaded(@NonNull com.google.android.gms.ads.interstitial.InterstitialAd admobInterstitialAd) {
                 // The content callback must be attached after the field is set, because
                 // setAdmobInterstitialAdCallback reads the ad back through the getter.
                 setAdmobInterstitialAd(admobInterstitialAd);
@@ -683,14 +670,14 @@ public class AdManager {
             }
 
             @Override
-            public void onAdFailedToLoad(@NonNull g4.n_2 admobLoadError) {
+            public void onAdFailedToLoad(@NonNull LoadAdError admobLoadError) {
                 // Clearing on failure makes showInterstitialAds return false instead of showing a
                 // stale ad.
                 setAdmobInterstitialAd(null);
             }
         };
 
-        r4.a_2.a(context, adUnitId, adRequest, callback);
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(context, adUnitId, adRequest, callback);
     }
 
     /**
@@ -699,11 +686,8 @@ public class AdManager {
      */
     private static void Admob_createNativeAd(Context context, ViewGroup nativeAdContainer, String adUnitId, boolean small){
 
-        z_2.j(context, "context cannot be null");
-        m4.o_2 clientFactory = m4.r_2.f.b;
-        sn adapterCreator = new sn();
-        h0_2 builder = (h0_2) new m4.k_2(clientFactory, context, adUnitId, adapterCreator).d(context, false);
-        v4.b_2 nativeAdLoadedListener = new v4.b_2() {
+        Preconditions.checkNotNull(context, "context cannot be null");
+        com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener nativeAdLoadedListener = new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
             @Override
             public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
 
@@ -711,19 +695,19 @@ public class AdManager {
                 @LayoutRes int templateView = small ? R.layout.gnt_small_template_view : R.layout.gnt_medium_template_view;
                 LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 inflater.inflate(templateView, template);
-                template.c = template.findViewById(R.id.native_ad_view);
-                template.d = template.findViewById(R.id.primary);
-                template.e = template.findViewById(R.id.secondary);
-                template.g = template.findViewById(R.id.body);
-                template.f = (RatingBar) template.findViewById(R.id.rating_bar);
+                template.nativeAdView = template.findViewById(R.id.native_ad_view);
+                template.primaryView = template.findViewById(R.id.primary);
+                template.secondaryView = template.findViewById(R.id.secondary);
+                template.tertiaryView = template.findViewById(R.id.body);
+                template.ratingBar = (RatingBar) template.findViewById(R.id.rating_bar);
                 // The rating bar only displays the star rating and does not take input.
-                template.f.setEnabled(false);
-                template.j = template.findViewById(R.id.cta);
-                template.h = template.findViewById(R.id.icon);
-                template.i = template.findViewById(R.id.media_view);
+                template.ratingBar.setEnabled(false);
+                template.callToActionView = template.findViewById(R.id.cta);
+                template.iconView = template.findViewById(R.id.icon);
+                template.mediaView = template.findViewById(R.id.media_view);
                 ConstraintLayout constraintLayout = template.findViewById(R.id.background);
 
-                r3.a_2 styles = new r3.a_2();
+                NativeTemplateStyle styles = new NativeTemplateStyle();
                 template.setStyles(styles);
                 template.setNativeAd(nativeAd);
 
@@ -731,55 +715,18 @@ public class AdManager {
                 nativeAdContainer.setVisibility(View.VISIBLE);
             }
         };
-        // A listener registration failure is only logged. Loading still goes ahead, but then no
-        // loaded ad reaches the container.
-        try {
-            builder.k0(new uk(1, nativeAdLoadedListener));
-        } catch (RemoteException e) {
-            q4.k_2.j("Failed to add google native ad listener", e);
-        }
-
         // Build and load the native ad
-        g4.f_2 adLoader;
-        // If building the loader throws, a loader built from o2_2 is used instead, so the code
-        // below always has a non-null adLoader.
-        try {
-            adLoader = new g4.f_2(context, builder.c());
-        } catch (RemoteException e) {
-            q4.k_2.g("Failed to build AdLoader.", e);
-            o2_2 fallbackLoader = new o2_2();
-            adLoader = new g4.f_2(context, new n2_2(fallbackLoader));
-        }
-
-        e2_2 requestBuilder = new e2_2();
-        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        f2_2 adRequest = new f2_2(requestBuilder);
-
-        // The load goes one of two ways. When both checks pass, it is handed to q4.c_2.b and the
-        // method returns early. Otherwise it is issued directly on the calling thread below.
-        Context loaderContext = adLoader.a;
-        nh.a(loaderContext);
-        if ((Boolean) oi.c.s()) {
-            jh backgroundLoadFlag = nh.sb;
-            if ((Boolean) s_2.d.c.a(backgroundLoadFlag)) {
-                q4.c_2.b.execute(new com.google.android.gms.common.api.internal.t_2(3, adLoader, adRequest, false));
-                return;
-            }
-        }
-        try {
-            adLoader.b.O0(c3_2.a(loaderContext, adRequest));
-        } catch (RemoteException e) {
-            q4.k_2.g("Failed to load ad.", e);
-        }
+        AdLoader adLoader = new AdLoader.Builder(context, adUnitId).forNativeAd(nativeAdLoadedListener).build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     /**
      * Does nothing when no AdMob banner was ever created.
      */
     public static void Admob_destroyBannerAd(){
-        g4.l_2 adView = am_adView;
+        com.google.android.gms.ads.BaseAdView adView = am_adView;
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
     }
 
@@ -788,7 +735,7 @@ public class AdManager {
      * on it.
      */
     private static void setAdmobInterstitialAdCallback(){
-        g4.m_2 fullScreenContentCallback = new g4.m_2() {
+        FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
             @Override
             public void onAdClicked() {}
             @Override
@@ -796,7 +743,7 @@ public class AdManager {
                 setAdmobInterstitialAd(null);
             }
             @Override
-            public void onAdFailedToShowFullScreenContent(@NonNull g4.b_2 admobShowError) {
+            public void onAdFailedToShowFullScreenContent(@NonNull com.google.android.gms.ads.AdError admobShowError) {
                 setAdmobInterstitialAd(null);
             }
             @Override
@@ -804,19 +751,7 @@ public class AdManager {
             @Override
             public void onAdShowedFullScreenContent() {}
         };
-        // The cast assumes the loaded interstitial is an mm. Any other type throws
-        // ClassCastException here.
-        mm interstitialAd = (mm) getAdmobInterstitialAd();
-        try {
-            l0_2 client = interstitialAd.c;
-            // When c is null, the ad keeps no dismissal callback, so its field is never cleared on
-            // dismiss.
-            if (client != null) {
-                client.o1(new t_2(fullScreenContentCallback));
-            }
-        } catch (RemoteException e) {
-            q4.k_2.k("#007 Could not call remote method.", e);
-        }
+        getAdmobInterstitialAd().setFullScreenContentCallback(fullScreenContentCallback);
     }
 
 
@@ -833,7 +768,7 @@ public class AdManager {
     }
 
     /*Callback To AdManager*/
-    public static void onAdmobInitialized(callbacks.AdConfig onInit, k4.a_2 admobInitStatus) {
+    public static void onAdmobInitialized(callbacks.AdConfig onInit, InitializationStatus admobInitStatus) {
         postAdmobReady(onInit, admobInitStatus);
     }
     public static void initAdmob(Context context, callbacks.AdConfig onInit){
@@ -908,7 +843,7 @@ public class AdManager {
      * Returns true only when a show call was made. false means nothing was ready and the caller
      * should carry on without an ad.
      */
-    public static boolean showInterstitialAds(n0_2 activity){
+    public static boolean showInterstitialAds(FragmentActivity activity){
         // Under REMOTE the network comes from retNetworkAds, which showBannerAds and
         // createInterstitialAds never read. They use adsModel.getNetwork_id(). The two agree
         // because an entry is only taken when its network_id equals the chosen id.
@@ -917,7 +852,7 @@ public class AdManager {
                 switch (defaultNetworkAds) {
                     case ADMOB:
                         if (getAdmobInterstitialAd() != null) {
-                            getAdmobInterstitialAd().b(activity);
+                            getAdmobInterstitialAd().show(activity);
                             return true;
                         }
                         break;
@@ -942,7 +877,7 @@ public class AdManager {
                         switch (defaultNetworkAds) {
                             case ADMOB:
                                 if (getAdmobInterstitialAd() != null) {
-                                    getAdmobInterstitialAd().b(activity);
+                                    getAdmobInterstitialAd().show(activity);
                                     return true;
                                 }
                                 break;
@@ -970,7 +905,7 @@ public class AdManager {
                         break;
                     case ADMOB:
                         if (getAdmobInterstitialAd() != null) {
-                            getAdmobInterstitialAd().b(activity);
+                            getAdmobInterstitialAd().show(activity);
                             return true;
                         }
                         break;
@@ -1177,31 +1112,15 @@ public class AdManager {
      * "network_id" matches fills adsModel.
      */
     private static void getAds(Context context, String key, callbacks.AdLoadCallback callBack) {
-        ArrayList firebaseApps;
-        // The app map is copied under the same lock that guards it. The default app is initialized
-        // only when none exists, so repeated calls do not initialize it twice.
-        synchronized (s7.f_2.k) {
-            firebaseApps = new ArrayList<>(s7.f_2.l.values());
+        // The default app is initialized only when none exists, so repeated calls do not
+        // initialize it twice.
+        if (FirebaseApp.getApps(context).isEmpty()) {
+            FirebaseApp.initializeApp(context);
         }
-        if (firebaseApps.isEmpty()) {
-            s7.f_2.e(context);
-        }
-        s7.f_2 firebaseApp = s7.f_2.b();
-        firebaseApp.a();
-        d9.b_2 mFirebaseRemoteConfig = ((d9.j_2) firebaseApp.d.a(d9.j_2.class)).a();
+        FirebaseRemoteConfig mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
 
         // fetch with the configured minimum interval, then activate
-        e9.g_2 fetchHandler = mFirebaseRemoteConfig.e;
-        // The stored minimum fetch interval throttles fetches. Within it, the last fetched values
-        // are used.
-        long minimumFetchInterval = fetchHandler.g.a.getLong("minimum_fetch_interval_in_seconds", e9.g_2.i);
-        // A copy, so the added fetch-type header does not change fetchHandler.h for other fetches.
-        HashMap customHeaders = new HashMap<>(fetchHandler.h);
-        customHeaders.put("X-Firebase-RC-Fetch-Type", "BASE/1");
-        fetchHandler.e.b()
-                .continueWithTask(fetchHandler.c, new a8.b_2(fetchHandler, minimumFetchInterval, customHeaders))
-                .onSuccessTask(y7.j_2.INSTANCE, new c4.e_2(21))
-                .onSuccessTask(mFirebaseRemoteConfig.b, new d9.a_2(mFirebaseRemoteConfig))
+        mFirebaseRemoteConfig.fetchAndActivate()
                 .addOnCompleteListener(new OnCompleteListener<Boolean>() {
                     @Override
                     public void onComplete(@NonNull Task<Boolean> task) {
@@ -1212,49 +1131,8 @@ public class AdManager {
                             // value cannot be used.
                             setRemoteAdsFetched(true);
 
-                            // read the string value: active config first, then defaults
-                            e9.h_2 getHandler = mFirebaseRemoteConfig.f;
-                            e9.d_2 activeConfigs = getHandler.c.c();
-                            String defaultValue = null;
-                            String returnedArrayString;
-                            if (activeConfigs != null) {
-                                try {
-                                    returnedArrayString = activeConfigs.b.getString(key);
-                                } catch (JSONException e) {
-                                    returnedArrayString = null;
-                                }
-                            } else {
-                                returnedArrayString = null;
-                            }
-                            // Listeners are notified only when the value came from the active
-                            // config, not when it came from defaults.
-                            if (returnedArrayString != null) {
-                                e9.d_2 currentConfigs = getHandler.c.c();
-                                if (currentConfigs != null) {
-                                    HashSet listeners = getHandler.a;
-                                    synchronized (listeners) {
-                                        for (d9.g_2 listener : (HashSet<d9.g_2>) listeners) {
-                                            getHandler.b.execute(new androidx.lifecycle.h0_2(listener, key, currentConfigs));
-                                        }
-                                    }
-                                }
-                            } else {
-                                e9.d_2 defaultConfigs = getHandler.d.c();
-                                if (defaultConfigs != null) {
-                                    try {
-                                        defaultValue = defaultConfigs.b.getString(key);
-                                    } catch (JSONException e) {
-                                        // treated as a missing value
-                                    }
-                                }
-                                if (defaultValue != null) {
-                                    returnedArrayString = defaultValue;
-                                } else {
-                                    Log.w("FirebaseRemoteConfig",
-                                            "No value of type 'String' exists for parameter key '" + key + "'.");
-                                    returnedArrayString = "";
-                                }
-                            }
+                            // "" when the key has no value.
+                            String returnedArrayString = mFirebaseRemoteConfig.getString(key);
 
                             // Any parse error, including a missing key in a matched entry, reaches
                             // the catch below and triggers the failure callback.
@@ -1361,10 +1239,10 @@ public class AdManager {
             public void onInit() {
                 switch (bannerType) {
                     case MREC:
-                        createAdmobBanner(context, layoutBannerContainer, g4.i.i, getAdmobMrecId());
+                        createAdmobBanner(context, layoutBannerContainer, com.google.android.gms.ads.AdSize.MEDIUM_RECTANGLE, getAdmobMrecId());
                         break;
                     case BANNER:
-                        createAdmobBanner(context, layoutBannerContainer, g4.i.h, getAdmobBannerId());
+                        createAdmobBanner(context, layoutBannerContainer, com.google.android.gms.ads.AdSize.BANNER, getAdmobBannerId());
                         break;
                 }
             }
@@ -1420,7 +1298,6 @@ public class AdManager {
                 public List<String> getTestDeviceAdvertisingIds() {
                     return Collections.emptyList();
                 }
-                @Override
                 public String getAxonEventKey() { return ""; }
                 @Override
                 public MaxSegmentCollection getSegmentCollection() { return null; }
@@ -1475,10 +1352,10 @@ public class AdManager {
                 switch (bannerType) {
                     case BANNER:
                     default:
-                        createAdmobBanner(context, layoutBannerContainer, g4.i.h, getAdsModel().getBanner_id());
+                        createAdmobBanner(context, layoutBannerContainer, com.google.android.gms.ads.AdSize.BANNER, getAdsModel().getBanner_id());
                         break;
                     case MREC:
-                        createAdmobBanner(context, layoutBannerContainer, g4.i.i, getAdsModel().getMrec_id());
+                        createAdmobBanner(context, layoutBannerContainer, com.google.android.gms.ads.AdSize.MEDIUM_RECTANGLE, getAdsModel().getMrec_id());
                         break;
                     case NATIVE:
                         createAdmobNative(context, layoutBannerContainer, getAdsModel().getNative_id(), false);
@@ -1506,7 +1383,7 @@ public class AdManager {
     public static void createAdmobNative(Context context, ViewGroup layoutBannerContainer, String adId, boolean isGNT){
         Admob_createNativeAd(context, layoutBannerContainer, adId, isGNT);
     }
-    public static void createAdmobBanner(Context context, ViewGroup layoutBannerContainer, g4.i admobAdSize, String adId){
+    public static void createAdmobBanner(Context context, ViewGroup layoutBannerContainer, com.google.android.gms.ads.AdSize admobAdSize, String adId){
         Admob_createBannerAd(context, layoutBannerContainer, admobAdSize, adId);
     }
 
@@ -1610,10 +1487,10 @@ public class AdManager {
     }
 
     /*Admob Menu*/
-    public static r4.a_2 getAdmobInterstitialAd(){
+    public static com.google.android.gms.ads.interstitial.InterstitialAd getAdmobInterstitialAd(){
         return am_InterstitialAd;
     }
-    public static void setAdmobInterstitialAd(r4.a_2 admobInterstitialAd){
+    public static void setAdmobInterstitialAd(com.google.android.gms.ads.interstitial.InterstitialAd admobInterstitialAd){
         am_InterstitialAd = admobInterstitialAd;
     }
 
@@ -1628,71 +1505,13 @@ public class AdManager {
      * Sets the flag first, then posts onInit to the main Looper. Banner views are created on the
      * UI thread even though init ran on a worker thread.
      */
-    private static void postAdmobReady(callbacks.AdConfig onInit, k4.a_2 admobInitStatus){
+    private static void postAdmobReady(callbacks.AdConfig onInit, InitializationStatus admobInitStatus){
         AdmobSDK_init = true;
         Handler uiThread = new Handler(Looper.getMainLooper());
         uiThread.post(onInit::onInit);
     }
-    /**
-     * A caller that finds c already set only queues its listener and returns.
-     */
     private static void initAdmobSdk(Context context, callbacks.AdConfig onInit){
-        AdmobInitListener listener = new AdmobInitListener(onInit);
-        j2_2 settings = j2_2.e();
-        synchronized (settings.a)
-        {
-            if (settings.c) {
-                settings.b.add(listener);
-                return;
-            }
-            // When d is already set, onInit is posted at once with d().
-            if (settings.d) {
-                onAdmobInitialized(onInit, settings.d());
-                return;
-            }
-
-            // c is set and the listener queued before the lock is released. A concurrent caller
-            // therefore takes the queueing branch instead of starting a second init.
-            settings.c = true;
-            settings.b.add(listener);
-        }
-
-        if (context == null) {
-            throw new IllegalArgumentException("Context cannot be null.");
-        }
-
-        synchronized (settings.e) {
-            try {
-                settings.c(context);
-                settings.f.P2(new wa0(1, settings));
-                settings.f.A(new sn());
-            } catch (RemoteException remoteException) {
-                q4.k_2.j("MobileAdsSettingManager initialization failed", remoteException);
-            }
-            nh.a(context);
-
-            // When either flag pair passes, b() runs on an executor. Otherwise it runs on this
-            // worker thread, as logged below.
-            if (((Boolean) oi.a.s()).booleanValue() &&
-                    ((Boolean) s_2.d.c.a(nh.rb)).booleanValue()) {
-                q4.k_2.d("Initializing on bg thread");
-                q4.c_2.a.execute(
-                        new i2_2(settings, 0));
-            }
-            else if (((Boolean) oi.b.s()).booleanValue() &&
-                    ((Boolean) s_2.d.c.a(nh.rb)).booleanValue()) {
-                q4.c_2.b.execute(
-                        new i2_2(settings, 1));
-            }
-            else {
-                q4.k_2.d("Initializing on calling thread");
-                settings.b();
-            }
-
-            new h2_2(context);
-            new h2_2(context);
-            new h2_2(context);
-        }
+        MobileAds.initialize(context, new AdmobInitListener(onInit));
     }
 
 }

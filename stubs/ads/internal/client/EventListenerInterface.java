@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Google Mobile Ads SDK internals (not served here), only as far as the unused
+ * ads.internal.client files of the first commit name them.
+ */
+package ads.internal.client;
+
+public interface EventListenerInterface {
+}

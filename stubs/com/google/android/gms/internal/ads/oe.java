@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Google Mobile Ads SDK internals (not served here), only as far as the unused
+ * ads.internal.client files of the first commit name them.
+ */
+package com.google.android.gms.internal.ads;
+
+public class oe {
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Google Mobile Ads SDK internals (not served here), only as far as the unused
+ * ads.internal.client files of the first commit name them.
+ */
+package com.google.android.gms.internal.ads;
+
+/** The client version info sent with a request. */
+public class un implements android.os.Parcelable {
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(android.os.Parcel dest, int flags) {
+    }
+}
