@@ -9,15 +9,16 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 
 import base.AppBaseActivity;
 
-import c.g0_2;
+import androidx.activity.OnBackPressedCallback;
 
-import d7.r_2;
+import com.google.android.material.navigation.NavigationBarView;
 
 import app.ui.binding.FeesBinding;
 
@@ -27,13 +28,12 @@ import dz.agmc.ccp2rip.Helpers.AdManager;
 import dz.agmc.ccp2rip.Helpers.InterstitialAdHelper;
 import dz.agmc.ccp2rip.R;
 
-import kb.f_2;
-import kb.t_2;
 
 import app.payments.FormViewModel;
 
-import u0.h0_2;
-import u0.u1_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Fee screen with bottom tabs. The first three tabs share AmountFragment and differ only by the
@@ -58,29 +58,18 @@ public class FeesActivity extends AppBaseActivity {
         binding = FeesBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        h0_2.l(binding.getRoot(),
+        ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(),
                 this::applyInsets);
 
         setSupportActionBar(binding.toolbar);
 
-        getSupportActionBar().r(R.string.action_tax);
-        getSupportActionBar().o();
-        getSupportActionBar().m(true);
+        getSupportActionBar().setTitle(R.string.action_tax);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Get the shared view model by its default key
-        i3.g_2 viewModelProvider = new i3.g_2(getViewModelStore(), getDefaultViewModelProviderFactory(),
-                getDefaultViewModelCreationExtras());
-        f_2 modelClass = t_2.a(FormViewModel.class);
-        String className = modelClass.b();
-        // Local and anonymous classes have no name to build the key from.
-        if (className == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        // This key matches the one ViewModelProvider uses by default, so fragments that request
-        // FormViewModel from this activity's store get the same instance.
-        sharedViewModel = (FormViewModel) viewModelProvider.h(
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass);
-        binding.bottomNavigationView.setOnItemSelectedListener(new r_2() {
+        sharedViewModel = new ViewModelProvider(this).get(FormViewModel.class);
+        binding.bottomNavigationView.setOnItemSelectedListener(new NavigationBarView.OnItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem item) {
                 // Reselecting the current tab returns false and leaves its fragment and entered
@@ -103,8 +92,8 @@ public class FeesActivity extends AppBaseActivity {
             showFragment(R.id.nav_versement);
         }
 
-        getOnBackPressedDispatcher().a(this,
-                new g0_2(true) {
+        getOnBackPressedDispatcher().addCallback(this,
+                new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 // The interstitial appears only when the helper allows it, and is marked as shown
@@ -121,9 +110,9 @@ public class FeesActivity extends AppBaseActivity {
 
 
     // Move the banner with the keyboard and pad the content for the window insets
-    private u1_2 applyInsets(View view, u1_2 windowInsets) {
-        final m0.c_2 insets = windowInsets.a.f(647);
-        int imeBottom = windowInsets.a.f(8).d;
+    private WindowInsetsCompat applyInsets(View view, WindowInsetsCompat windowInsets) {
+        final Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
+        int imeBottom = windowInsets.getInsets(WindowInsetsCompat.Type.ime()).bottom;
         // The banner is raised by the bottom inset minus the navigation bar height. For example,
         // an inset of 800 with a bar height of 160 gives a translationY of -640. With no inset the
         // banner returns to 0.
@@ -133,10 +122,10 @@ public class FeesActivity extends AppBaseActivity {
         } else {
             binding.layoutBannerContainer.setTranslationY(0);
         }
-        view.setPadding(insets.a, 0, insets.c, insets.d);
-        binding.appBarLayout.setPadding(0, insets.b, 0, 0);
+        view.setPadding(insets.left, 0, insets.right, insets.bottom);
+        binding.appBarLayout.setPadding(0, insets.top, 0, 0);
 
-        return u1_2.b;
+        return WindowInsetsCompat.CONSUMED;
     }
 
     /**
@@ -195,15 +184,15 @@ public class FeesActivity extends AppBaseActivity {
 
     @Override
     public boolean onSupportNavigateUp() {
-        getOnBackPressedDispatcher().c();
+        getOnBackPressedDispatcher().onBackPressed();
         return true;
     }
 
     public void replaceFragment(Fragment fragment) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-        fragmentTransaction.h(R.id.fragment_container, fragment, null);
-        fragmentTransaction.d(false);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.fragment_container, fragment, null);
+        fragmentTransaction.commit();
     }
 
     @Override

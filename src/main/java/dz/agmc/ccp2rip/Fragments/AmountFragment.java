@@ -47,8 +47,8 @@ import app.ui.binding.FragmentTaxesBinding;
 import app.ui.binding.LettersContentBinding;
 import app.ui.binding.LettersHeaderBinding;
 
-import app.ui.tabs.TabStyler;
-import app.ui.theme.ThemeColors;
+import androidx.appcompat.widget.TooltipCompat;
+import com.google.android.material.color.MaterialColors;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -437,7 +437,7 @@ public class AmountFragment extends Fragment {
 
         lettersContent.switchLang.setTrackDrawable(getActivity().getDrawable(R.drawable.switch_track_selector));
         int[][] DPS = new int[][]{new int[]{android.R.attr.state_checked}, new int[]{-android.R.attr.state_checked},};
-        int[] COOL = new int[]{ThemeColors.getColor(R.attr.colorPrimary, lettersContent.switchLang), ThemeColors.getColor(R.attr.colorSurfaceContainerHighest, lettersContent.switchLang)};
+        int[] COOL = new int[]{MaterialColors.getColor(lettersContent.switchLang, R.attr.colorPrimary), MaterialColors.getColor(lettersContent.switchLang, R.attr.colorSurfaceContainerHighest)};
         ColorStateList thumb = new ColorStateList(DPS, COOL);
 
         lettersContent.switchLang.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -467,7 +467,7 @@ public class AmountFragment extends Fragment {
                 } else {
                     showControls();
                 }
-                Integer slug = AmountFragment.this.sharedViewModel.getFragmentId().getValue();
+                Integer slug = (Integer) AmountFragment.this.sharedViewModel.getFragmentId().getValue();
                 // With no operation id the fee cannot be computed, and the fee, total and
                 // breakdowns keep their previous contents.
                 if (slug == null) return;
@@ -498,12 +498,12 @@ public class AmountFragment extends Fragment {
                     });
                     for (int i = 0; i < lettersContent.tlLetters.getTabCount(); i++) {
                         if (lettersContent.tlLetters.getTabAt(i) != null) {
-                            TabStyler.apply(lettersContent.tlLetters.getTabAt(i).view, null);
+                            TooltipCompat.setTooltipText(lettersContent.tlLetters.getTabAt(i).view, null);
                         }
                     }
                     for (int i = 0; i < cashContent.tlCash.getTabCount(); i++) {
                         if (cashContent.tlCash.getTabAt(i) != null) {
-                            TabStyler.apply(cashContent.tlCash.getTabAt(i).view, null);
+                            TooltipCompat.setTooltipText(cashContent.tlCash.getTabAt(i).view, null);
                         }
                     }
                     // Runs after the tabs are selected, so the breakdowns use the current
@@ -542,7 +542,7 @@ public class AmountFragment extends Fragment {
             public void onTabSelected(TabLayout.Tab tab) {
                 for (int i = 0; i < lettersContent.tlLetters.getTabCount(); i++) {
                     if (lettersContent.tlLetters.getTabAt(i) != null) {
-                        TabStyler.apply(lettersContent.tlLetters.getTabAt(i).view, null);
+                        TooltipCompat.setTooltipText(lettersContent.tlLetters.getTabAt(i).view, null);
                     }
                 }
                 updateLetters(tab.getPosition());
@@ -562,7 +562,7 @@ public class AmountFragment extends Fragment {
             public void onTabSelected(TabLayout.Tab tab) {
                 for (int i = 0; i < cashContent.tlCash.getTabCount(); i++) {
                     if (cashContent.tlCash.getTabAt(i) != null) {
-                        TabStyler.apply(cashContent.tlCash.getTabAt(i).view, null);
+                        TooltipCompat.setTooltipText(cashContent.tlCash.getTabAt(i).view, null);
                     }
                 }
                 updateCash(tab.getPosition());
