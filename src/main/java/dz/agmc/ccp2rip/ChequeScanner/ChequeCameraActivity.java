@@ -28,11 +28,16 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.c1_2;
+import androidx.activity.EdgeToEdge;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.ui.binding.ChequeCameraBinding;
 
-import aa.d_2;
 
 import com.otaliastudios.cameraview.CameraView;
 
@@ -42,12 +47,15 @@ import dz.agmc.ccp2rip.R;
 import dz.agmc.ccp2rip.Utils.AppSettings;
 import dz.agmc.ccp2rip.Utils.AppUtils;
 
-import app.activityresult.a_2;
-import app.activityresult.c_2;
 
-import h.l_2;
 
-import p9.f_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.otaliastudios.cameraview.CameraListener;
+import com.otaliastudios.cameraview.CameraOptions;
+import com.otaliastudios.cameraview.controls.Flash;
+import com.otaliastudios.cameraview.frame.Frame;
+import com.otaliastudios.cameraview.frame.FrameProcessor;
+import com.otaliastudios.cameraview.size.SizeSelectors;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -55,14 +63,13 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Scans a cheque from live camera frames or from a gallery image, and returns the ChequeResult as
  * the "Cheque" extra with RESULT_OK.
  */
-public class ChequeCameraActivity extends l_2 {
+public class ChequeCameraActivity extends AppCompatActivity {
 
     private AtomicBoolean processing = new AtomicBoolean(false);
     private Bitmap scannable = null;
@@ -77,8 +84,8 @@ public class ChequeCameraActivity extends l_2 {
     private TextRecognitionHelper textRecognitionHelper;
     Uri intermediateProvider;
     Uri resultProvider;
-    private c_2 galleryActivityResultLauncher;
-    private c_2 cropActivityResultLauncher;
+    private ActivityResultLauncher<Intent> galleryActivityResultLauncher;
+    private ActivityResultLauncher<Intent> cropActivityResultLauncher;
     private static final int AMBIENT_BRIGHTNESS_DARK = 300;
     private int mAmbientBrightnessDarkIndex = 0;
     /**
@@ -99,8 +106,8 @@ public class ChequeCameraActivity extends l_2 {
     public ChequeCameraActivity() {
         // Activity result launchers have to be registered before the activity is started, so
         // registration happens at construction.
-        galleryActivityResultLauncher = registerForActivityResult(new c1_2(3), this::onGalleryResult);
-        cropActivityResultLauncher = registerForActivityResult(new c1_2(3), this::onCropResult);
+        galleryActivityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onGalleryResult);
+        cropActivityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onCropResult);
     }
 
     /**
@@ -124,20 +131,18 @@ public class ChequeCameraActivity extends l_2 {
         return Bitmap.createBitmap(srcBitmap, startX, startY, targetWidth, targetHeight);
     }
 
-    private d_2 frameProcessor =  new d_2() {
+    private FrameProcessor frameProcessor =  new FrameProcessor() {
         @Override
-        public void process(aa.b_2 frame) {
-            frame.a();
-            if(frame.b == null || processing.get()) return;
+        public void process(Frame frame) {
+            if(frame.getData() == null || processing.get()) return;
 
             // Stays set until OcrTask.onPostExecute clears it, so only one OCR task runs at a time
             // and frames that arrive in the meantime are dropped.
             processing.set(true);
             // Converting camera frame to bitmap for OCR
-            frame.a();
-            YuvImage yuv = new YuvImage((byte[]) frame.b, ImageFormat.NV21, frame.f.a, frame.f.b, null);
+            YuvImage yuv = new YuvImage((byte[]) frame.getData(), ImageFormat.NV21, frame.getSize().getWidth(), frame.getSize().getHeight(), null);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            yuv.compressToJpeg(new Rect(0, 0, frame.f.a, frame.f.b), 100, out);
+            yuv.compressToJpeg(new Rect(0, 0, frame.getSize().getWidth(), frame.getSize().getHeight()), 100, out);
             jpegByteArray = out.toByteArray();
 
 
@@ -147,9 +152,7 @@ public class ChequeCameraActivity extends l_2 {
             if (bitmap == null) {
                 return;
             }
-
-            frame.a();
-            bitmap = rotateImage(bitmap, frame.e);
+            bitmap = rotateImage(bitmap, frame.getRotationToView());
             bitmap = getViewFinderArea(bitmap);
             // The strip is wider than it is tall, so its width becomes 500 (1000x259 becomes
             // 500x129). Smaller inputs are scaled up.
@@ -157,7 +160,7 @@ public class ChequeCameraActivity extends l_2 {
 
             // The darkness check only runs while the flash is OFF. Once the torch is on, the
             // blinking hint has to be stopped by the flash button instead.
-            if(getFlash() == f_2.OFF) {
+            if(getFlash() == Flash.OFF) {
             try {
                 byte[] objectByte = convertBitmapToYChannel(bitmap, bitmap.getWidth(), bitmap.getHeight());
                 if (handleAmbientBrightness(objectByte, bitmap.getWidth(), bitmap.getHeight())) {
@@ -196,9 +199,9 @@ public class ChequeCameraActivity extends l_2 {
 
     private void cameraScan(boolean enabled) {
         if (enabled) {
-            camera.b(frameProcessor);
+            camera.addFrameProcessor(frameProcessor);
         } else {
-            CopyOnWriteArrayList frameProcessors = camera.s;
+            camera.clearFrameProcessors();
         }
     }
 
@@ -217,7 +220,7 @@ public class ChequeCameraActivity extends l_2 {
         // null chequeText.
         if (result.chequeText != null && !result.chequeText.equals("Failed!")) {
             stopTimeout();
-            camera.h(frameProcessor);
+            camera.removeFrameProcessor(frameProcessor);
             Intent intent = new Intent();
             intent.putExtra("Cheque", result);
             setResult(RESULT_OK, intent);
@@ -229,11 +232,11 @@ public class ChequeCameraActivity extends l_2 {
         }
     }
 
-    private void onGalleryResult(a_2 result) {
-        if(result.a == RESULT_OK && result.b != null) {
+    private void onGalleryResult(ActivityResult result) {
+        if(result.getResultCode() == RESULT_OK && result.getData() != null) {
             // The picked image is first copied to the intermediate file, so both the crop path and
             // the direct path read from intermediateProvider.
-            saveBitmapFileToIntermediate(result.b.getData());
+            saveBitmapFileToIntermediate(result.getData().getData());
             Bitmap bitmap = loadFromUri(intermediateProvider);
             if(setting.getKeyBool(AppSettings.SettingKey.CROP)) {
                 onCropImage();
@@ -241,18 +244,18 @@ public class ChequeCameraActivity extends l_2 {
             else {
                 getCCPFromCheque(bitmap);
             }
-        }else if(result.a == RESULT_CANCELED) {
+        }else if(result.getResultCode() == RESULT_CANCELED) {
            // Re-enables the pick button that was disabled when the gallery was launched.
            binding.image.setEnabled(true);
         }
     }
 
-    private void onCropResult(a_2 result) {
-        if(result.a == RESULT_OK) {
+    private void onCropResult(ActivityResult result) {
+        if(result.getResultCode() == RESULT_OK) {
             Bitmap bitmap = loadFromUri(resultProvider);
             getCCPFromCheque(bitmap);
         }
-        else if(result.a == RESULT_CANCELED) {
+        else if(result.getResultCode() == RESULT_CANCELED) {
             binding.image.setEnabled(true);
         }
     }
@@ -328,7 +331,7 @@ public class ChequeCameraActivity extends l_2 {
             File file = AppUtils.getFileUri(this, intermediateName);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intermediateProvider =
-                        FileProvider.d(
+                        FileProvider.getUriForFile(
                                 this,
                                 applicationId + ".fileprovider",
                                 file);
@@ -374,7 +377,7 @@ public class ChequeCameraActivity extends l_2 {
 
                 // Output file for the cropped image
                 tempFile = AppUtils.getFileUri(this, resultName);
-                resultProvider = FileProvider.d(
+                resultProvider = FileProvider.getUriForFile(
                         this,
                         applicationId + ".fileprovider",
                         tempFile
@@ -396,7 +399,7 @@ public class ChequeCameraActivity extends l_2 {
 
                 i.setComponent(new ComponentName(res.activityInfo.packageName, res.activityInfo.name));
 
-                cropActivityResultLauncher.a(i);
+                cropActivityResultLauncher.launch(i);
             }
         } else {
             tempFile = AppUtils.getFileUri(this, resultName);
@@ -415,7 +418,7 @@ public class ChequeCameraActivity extends l_2 {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, resultProvider);
 
 
-            cropActivityResultLauncher.a(intent);
+            cropActivityResultLauncher.launch(intent);
         }
     }
 
@@ -488,7 +491,7 @@ public class ChequeCameraActivity extends l_2 {
     }
 
     private void onTimeout() {
-        if (camera.e()) {
+        if (camera.isOpened()) {
             camera.close();
             disableFlashAnimation();
             showTimeoutDialog();
@@ -496,23 +499,21 @@ public class ChequeCameraActivity extends l_2 {
     }
 
     private void showTimeoutDialog() {
-        v6.b_2 builder;
+        MaterialAlertDialogBuilder builder;
         if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
-            builder = new v6.b_2(this, R.style.CustomAlertDialogTheme);
+            builder = new MaterialAlertDialogBuilder(this, R.style.CustomAlertDialogTheme);
         } else {
-            builder = new v6.b_2(this, 0);
+            builder = new MaterialAlertDialogBuilder(this, 0);
         }
-        h.f_2 params = (h.f_2) builder.c;
-        builder.D(R.string.mrz_timeout);
-        params.g = params.a.getText(R.string.mrz_timeout_msg);
-        params.n = false;
-        builder.B(R.string.retry_btn, new DialogClickListener(0));
+        builder.setTitle(R.string.mrz_timeout);
+        builder.setMessage(R.string.mrz_timeout_msg);
+        builder.setCancelable(false);
+        builder.setPositiveButton(R.string.retry_btn, new DialogClickListener(0));
         DialogClickListener cancelListener = new DialogClickListener(1);
-        params.j = params.a.getText(R.string.cancel_btn);
-        params.k = cancelListener;
+        builder.setNegativeButton(R.string.cancel_btn, cancelListener);
 
 
-        final h.i dialog = builder.j();
+        final AlertDialog dialog = builder.create();
 
         Window window = dialog.getWindow();
         // Mirrors the dialog layout for right-to-left locales.
@@ -521,7 +522,7 @@ public class ChequeCameraActivity extends l_2 {
         // The message view is looked up after show(), once the dialog content exists, and only
         // gets the custom font in right-to-left locales.
         if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
-            Typeface typeface = l0.l_2.b(this, R.font.hacentunisia);
+            Typeface typeface = ResourcesCompat.getFont(this, R.font.hacentunisia);
             TextView textView = (TextView) dialog.findViewById(android.R.id.message);
             textView.setTypeface(typeface);
         }
@@ -575,7 +576,7 @@ public class ChequeCameraActivity extends l_2 {
         setContentView(binding.getRoot());
 
         if(Build.VERSION.SDK_INT < 35) {
-            c.t_2.a(this);
+            EdgeToEdge.enable(this);
         }
 
         setting = AppSettings.getInstance(this);
@@ -585,12 +586,12 @@ public class ChequeCameraActivity extends l_2 {
             public void onClick(View view) {
                 // Turning the torch on also stops the low-light blinking, because frames are no
                 // longer checked for darkness while the flash is not OFF.
-                if (camera.getFlash() == f_2.OFF) {
-                    camera.setFlash(f_2.TORCH);
+                if (camera.getFlash() == Flash.OFF) {
+                    camera.setFlash(Flash.TORCH);
                     binding.torch.setImageResource(R.drawable.ic_flash_on);
                     disableFlashAnimation();
                 } else {
-                    camera.setFlash(f_2.OFF);
+                    camera.setFlash(Flash.OFF);
                     binding.torch.setImageResource(R.drawable.ic_flash_off);
                 }
             }
@@ -599,9 +600,9 @@ public class ChequeCameraActivity extends l_2 {
         binding.image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(camera.e()) {
+                if(camera.isOpened()) {
                     timeoutHandler.removeCallbacksAndMessages(null);
-                    camera.h(frameProcessor);
+                    camera.removeFrameProcessor(frameProcessor);
                     disableFlashAnimation();
                     camera.close();
                 }
@@ -614,16 +615,16 @@ public class ChequeCameraActivity extends l_2 {
 
         camera = binding.camera;
         camera.setLifecycleOwner(this);
-        camera.setPreviewStreamSize(new ia.e_2(0));
+        camera.setPreviewStreamSize(SizeSelectors.biggest());
 
-        camera.r.add(new o9.b_2(){
+        camera.addCameraListener(new CameraListener(){
             @Override
-            public void onCameraOpened(o9.e_2 options) {
+            public void onCameraOpened(CameraOptions options) {
                 // The handler only exists after the camera has opened, so stopTimeout checks it
                 // for null.
                 timeoutHandler = new Handler(Looper.getMainLooper());
                 startTimeout();
-                camera.b(frameProcessor);
+                camera.addFrameProcessor(frameProcessor);
             }
         });
 
@@ -632,7 +633,7 @@ public class ChequeCameraActivity extends l_2 {
             public void onScanned(ChequeResult result) {
                 Log.e("Found Cheque", result.chequeText);
                 timeoutHandler.removeCallbacksAndMessages(null);
-                camera.h(frameProcessor);
+                camera.removeFrameProcessor(frameProcessor);
                 Intent intent = new Intent();
                 intent.putExtra("Cheque", result);
                 setResult(RESULT_OK, intent);
@@ -669,13 +670,13 @@ public class ChequeCameraActivity extends l_2 {
         Intent chooserIntent = Intent.createChooser(intent, "Select Image");
 
         if (intent.resolveActivity(getPackageManager()) != null) {
-            galleryActivityResultLauncher.a(chooserIntent);
+            galleryActivityResultLauncher.launch(chooserIntent);
         } else {
             Toast.makeText(this, "No compatible app found", Toast.LENGTH_SHORT).show();
         }
     }
 
-    private f_2 getFlash() {
+    private Flash getFlash() {
         return camera.getFlash();
     }
 

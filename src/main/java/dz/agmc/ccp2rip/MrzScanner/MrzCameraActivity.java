@@ -25,9 +25,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.c1_2;
+import androidx.activity.EdgeToEdge;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.res.ResourcesCompat;
 
-import c.t_2;
 
 import com.innovatrics.mrz.MrzParser;
 import com.otaliastudios.cameraview.CameraView;
@@ -39,7 +44,6 @@ import dz.agmc.ccp2rip.Helpers.LocaleHelper;
 import dz.agmc.ccp2rip.R;
 import dz.agmc.ccp2rip.Utils.AppUtils;
 
-import h.l_2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -47,16 +51,21 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Locale;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import p9.f_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.otaliastudios.cameraview.CameraListener;
+import com.otaliastudios.cameraview.CameraOptions;
+import com.otaliastudios.cameraview.controls.Flash;
+import com.otaliastudios.cameraview.frame.Frame;
+import com.otaliastudios.cameraview.frame.FrameProcessor;
+import com.otaliastudios.cameraview.size.SizeSelectors;
 
 /**
  * Scans an MRZ from live camera frames or from a picked gallery image. On success it finishes with
  * RESULT_OK and the MrzDocumentData in the "Mrz" extra.
  */
-public class MrzCameraActivity extends l_2 {
+public class MrzCameraActivity extends AppCompatActivity {
 
     /**
      * Static ring of the last four brightness readings, shared by all three brightness methods and
@@ -87,17 +96,17 @@ public class MrzCameraActivity extends l_2 {
     Uri intermediateProvider;
 
 
-    private e.c_2 galleryActivityResultLauncher =
+    private ActivityResultLauncher<Intent> galleryActivityResultLauncher =
             registerForActivityResult(
-                    new c1_2(3), this::handleGalleryResult
+                    new ActivityResultContracts.StartActivityForResult(), this::handleGalleryResult
             );
 
-    private aa.d_2 frameProcessor = this::processFrame;
+    private FrameProcessor frameProcessor = this::processFrame;
 
-    private void handleGalleryResult(e.a_2 result) {
-        if (result.a == RESULT_OK) {
+    private void handleGalleryResult(ActivityResult result) {
+        if (result.getResultCode() == RESULT_OK) {
             // Handle the selected image
-            Intent data = result.b;
+            Intent data = result.getData();
             if (data != null) {
                 Uri selectedImageUri = data.getData();
 
@@ -107,7 +116,7 @@ public class MrzCameraActivity extends l_2 {
                 return;
             }
         }
-        if (result.a == RESULT_CANCELED){
+        if (result.getResultCode() == RESULT_CANCELED){
             binding.image.setEnabled(true);
         }
     }
@@ -145,7 +154,7 @@ public class MrzCameraActivity extends l_2 {
         Intent chooserIntent = Intent.createChooser(photoPickerIntent, "Select Image");
 
         if (photoPickerIntent.resolveActivity(getPackageManager()) != null) {
-            galleryActivityResultLauncher.a(chooserIntent);
+            galleryActivityResultLauncher.launch(chooserIntent);
         } else {
             Toast.makeText(this, "No compatible app found", Toast.LENGTH_SHORT).show();
         }
@@ -181,22 +190,18 @@ public class MrzCameraActivity extends l_2 {
         }
     }
 
-    private void processFrame(aa.b_2 p) {
+    private void processFrame(Frame p) {
         // Make sure the frame still holds content before reading it.
-        p.a();
-        if (p.b == null || processing.get())
+        if (p.getData() == null || processing.get())
             return;
         // The flag is cleared only in OcrTask.onPostExecute, so at most one frame is in OCR at a
         // time and frames that arrive meanwhile are dropped.
         processing.set(true);
         // Extract the frame data.
-        p.a();
-        byte[] frameData = (byte[]) p.b;
+        byte[] frameData = (byte[]) p.getData();
         // Obtain the frame dimension
-        p.a();
-        int frameWidth = p.f.a;
-        p.a();
-        int frameHeight = p.f.b;
+        int frameWidth = p.getSize().getWidth();
+        int frameHeight = p.getSize().getHeight();
 
         // Create YuvImage using the frame data and frame dimensions.
         YuvImage yuvImage = new YuvImage(frameData, ImageFormat.NV21, frameWidth, frameHeight, null);
@@ -204,10 +209,8 @@ public class MrzCameraActivity extends l_2 {
 
         // Convert YuvImage frame to JPEG byte array.
         ByteArrayOutputStream yuvBufferStream = new ByteArrayOutputStream();
-        p.a();
-        int compressWidth = p.f.a;
-        p.a();
-        int compressHeight = p.f.b;
+        int compressWidth = p.getSize().getWidth();
+        int compressHeight = p.getSize().getHeight();
         yuvImage.compressToJpeg(new Rect(0, 0, compressWidth, compressHeight), 100, yuvBufferStream);
 
         // Get the JPEG byte array.
@@ -216,11 +219,9 @@ public class MrzCameraActivity extends l_2 {
         Bitmap bitmap = BitmapFactory.decodeByteArray(jpegByteArray, 0, jpegByteArray.length);
         if (bitmap == null)
             return;
-
-        p.a();
         // Rotation must come before the crop, because getViewFinderArea assumes an upright image
         // with the band centred vertically and spanning the width.
-        int rotationDegree = p.e;
+        int rotationDegree = p.getRotationToView();
         // Rotate the bitmap to upright orientation based on rotationDegree.
         bitmap = rotateImage(bitmap , rotationDegree);
 
@@ -236,7 +237,7 @@ public class MrzCameraActivity extends l_2 {
 
         // Brightness is checked only while the flash is off, so the flashing hint never runs while
         // the torch is on. A failure here is ignored so that the frame still reaches OCR.
-        if (getFlash() == f_2.OFF){
+        if (getFlash() == Flash.OFF){
             try {
                 byte[] yChannelBytes = convertBitmapToYChannel(bitmap, bitmap.getWidth(), bitmap.getHeight());
                 boolean isDarkEnvironment = handleAmbientBrightness(yChannelBytes, bitmap.getWidth(), bitmap.getHeight());
@@ -455,7 +456,7 @@ public class MrzCameraActivity extends l_2 {
                     timeoutHandler.removeCallbacksAndMessages(null);
                 }
 
-                camera.h(frameProcessor);
+                camera.removeFrameProcessor(frameProcessor);
 
                 // Return the retrieved data to the caller
                 Intent intent = new Intent();
@@ -503,7 +504,7 @@ public class MrzCameraActivity extends l_2 {
         return Bitmap.createScaledBitmap(originalBitmap, newWidth, newHeight, true);
     }
 
-    private void cancelScan(DialogInterface dialog, int which) {
+    void cancelScan(DialogInterface dialog, int which) {
         dialog.dismiss();
         finish();
     }
@@ -513,7 +514,7 @@ public class MrzCameraActivity extends l_2 {
         super.attachBaseContext(LocaleHelper.onAttach(newBase));
     }
 
-    private void retryCamera(DialogInterface dialog, int which){
+    void retryCamera(DialogInterface dialog, int which){
         if (camera != null) {
             camera.open();
             startTimeout();
@@ -530,7 +531,7 @@ public class MrzCameraActivity extends l_2 {
     }
 
     private void checkCameraTimeout() {
-        if (camera.e()) {
+        if (camera.isOpened()) {
             // Stop camera and show timeout dialog
             camera.close();
             // The flash hint is stopped so it does not keep flashing behind the timeout dialog.
@@ -541,24 +542,21 @@ public class MrzCameraActivity extends l_2 {
 
     private void showTimeoutDialog() {
 
-        v6.b_2 alertDialog;
+        MaterialAlertDialogBuilder alertDialog;
 
         // Check if the activity direction is RTL
         if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
-            alertDialog = new v6.b_2(this, R.style.CustomAlertDialogTheme);
+            alertDialog = new MaterialAlertDialogBuilder(this, R.style.CustomAlertDialogTheme);
         } else {
-            alertDialog = new v6.b_2(this, 0);
+            alertDialog = new MaterialAlertDialogBuilder(this, 0);
         }
+        alertDialog.setTitle(R.string.mrz_timeout);
+        alertDialog.setMessage(R.string.mrz_timeout_msg);
+        alertDialog.setCancelable(false);
+        alertDialog.setPositiveButton(R.string.retry_btn, this::retryCamera);
+        alertDialog.setNegativeButton(R.string.cancel_btn, this::cancelScan);
 
-        h.f_2 alertParams = (h.f_2) alertDialog.c;
-        alertDialog.D(R.string.mrz_timeout);
-        alertParams.g = alertParams.a.getText(R.string.mrz_timeout_msg);
-        alertParams.n = false;
-        alertDialog.B(R.string.retry_btn, this::retryCamera);
-        alertParams.j = alertParams.a.getText(R.string.cancel_btn);
-        alertParams.k = this::cancelScan;
-
-        h.i dialog = alertDialog.j();
+        AlertDialog dialog = alertDialog.create();
 
         // The dialog's layout direction follows the default locale, so RTL text is right-aligned.
         dialog.getWindow().getDecorView().setLayoutDirection(TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()));
@@ -569,7 +567,7 @@ public class MrzCameraActivity extends l_2 {
         // view.
         if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
 
-            Typeface typeface = l0.l_2.b(this, R.font.hacentunisia);
+            Typeface typeface = ResourcesCompat.getFont(this, R.font.hacentunisia);
 
             TextView messageTextView = dialog.findViewById(android.R.id.message);
             messageTextView.setTypeface(typeface);
@@ -582,21 +580,21 @@ public class MrzCameraActivity extends l_2 {
         binding = MrzCameraBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         if (Build.VERSION.SDK_INT < 35) {
-            t_2.a(this);
+            EdgeToEdge.enable(this);
         }
 
         binding.flash.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                f_2 flash = camera.getFlash();
-                if (flash == f_2.OFF) {
-                    camera.setFlash(f_2.TORCH);
+                Flash flash = camera.getFlash();
+                if (flash == Flash.OFF) {
+                    camera.setFlash(Flash.TORCH);
                     binding.torch.setImageResource(R.drawable.ic_flash_on);
                     // Turning the torch on stops the dark-environment hint.
                     disableFlashAnimation();
                     return;
                 }
-                camera.setFlash(f_2.OFF);
+                camera.setFlash(Flash.OFF);
                 binding.torch.setImageResource(R.drawable.ic_flash_off);
             }
         });
@@ -604,10 +602,10 @@ public class MrzCameraActivity extends l_2 {
         binding.image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (camera.e()) {
+                if (camera.isOpened()) {
                     // Stop scanning before picking an image from the gallery
                     timeoutHandler.removeCallbacksAndMessages(null);
-                    camera.h(frameProcessor);
+                    camera.removeFrameProcessor(frameProcessor);
                     disableFlashAnimation();
                     camera.close();
                 }
@@ -620,26 +618,26 @@ public class MrzCameraActivity extends l_2 {
 
         camera = binding.camera;
         camera.setLifecycleOwner(this);
-        camera.setPreviewStreamSize(new ia.e_2(0));
+        camera.setPreviewStreamSize(SizeSelectors.biggest());
 
-        o9.b_2 cameraListener = new o9.b_2() {
+        CameraListener cameraListener = new CameraListener() {
             @Override
-            public void onCameraOpened(o9.e_2 options) {
+            public void onCameraOpened(CameraOptions options) {
                 // A new Handler is created each time the camera opens, and the 30 s timeout starts
                 // from then.
                 timeoutHandler = new Handler(Looper.getMainLooper());
                 startTimeout();
-                camera.b(frameProcessor);
+                camera.addFrameProcessor(frameProcessor);
             }
         };
-        camera.r.add(cameraListener);
+        camera.addCameraListener(cameraListener);
 
         textRecognitionHelper = new MrzTextRecognizer(this, new MrzScanListener() {
             @Override
             public void onScanned(MrzDocumentData documentData) {
                 Log.e("Found MRZ", documentData.mrzText);
                 timeoutHandler.removeCallbacksAndMessages(null);
-                camera.h(frameProcessor);
+                camera.removeFrameProcessor(frameProcessor);
                 Intent intent = new Intent();
                 intent.putExtra("Mrz", documentData);
                 setResult(RESULT_OK, intent);
@@ -694,11 +692,11 @@ public class MrzCameraActivity extends l_2 {
     }
     private void cameraScan(boolean scan) {
         if (scan) {
-            camera.b(this.frameProcessor);
+            camera.addFrameProcessor(this.frameProcessor);
         }
         else {
             // The frame processors are only read here; they stay registered
-            CopyOnWriteArrayList frameProcessors = camera.s;
+            camera.clearFrameProcessors();
         }
     }
 
@@ -710,7 +708,7 @@ public class MrzCameraActivity extends l_2 {
         binding.flashingCircle.startFlashing();
     }
 
-    private f_2 getFlash() {
+    private Flash getFlash() {
         return camera.getFlash();
     }
 }

@@ -17,10 +17,10 @@ public final class MrzDialogClickListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (action) {
             case 0:
-                MrzCameraActivity.onRetryClicked(activity, dialogInterface, i);
+                activity.retryCamera(dialogInterface, i);
                 break;
             default:
-                MrzCameraActivity.onCancelClicked(activity, dialogInterface, i);
+                activity.cancelScan(dialogInterface, i);
                 break;
         }
     }

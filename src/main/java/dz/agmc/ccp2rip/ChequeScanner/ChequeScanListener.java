@@ -1,0 +1,8 @@
+package dz.agmc.ccp2rip.ChequeScanner;
+
+public interface ChequeScanListener {
+    /**
+     * Receives a cheque whose account number was read.
+     */
+    void onScanned(ChequeResult result);
+}
