@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -24,8 +24,9 @@ import dz.agmc.ccp2rip.R;
 
 import app.payments.MoneyOrder;
 
-import u0.h0_2;
-import u0.u1_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Hosts MandatFormFragment in edit mode for the MoneyOrder passed in under "MANDAT".
@@ -46,14 +47,14 @@ public class EditMandatActivity extends AppBaseActivity {
         binding = EditMandatBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        h0_2.l(binding.getRoot(),
+        ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(),
                 this::applyInsets);
 
         setSupportActionBar(binding.toolbar);
 
-        getSupportActionBar().r(R.string.action_mandat_edit);
-        getSupportActionBar().o();
-        getSupportActionBar().m(true);
+        getSupportActionBar().setTitle(R.string.action_mandat_edit);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The key must match the caller's extra. If the extra is absent, mandat is null and is
         // handed to the fragment as is.
@@ -63,15 +64,15 @@ public class EditMandatActivity extends AppBaseActivity {
     }
 
     // Pad the content for the window insets, keeping the keyboard height at the bottom
-    private u1_2 applyInsets(View view, u1_2 windowInsets) {
-        final m0.c_2 insets = windowInsets.a.f(647);
+    private WindowInsetsCompat applyInsets(View view, WindowInsetsCompat windowInsets) {
+        final Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
         // Bottom padding takes the larger of the two bottom insets. For example, 0 and 48 give 48,
         // while 700 and 48 give 700.
-        int bottomMargin = Math.max(windowInsets.a.f(8).d, insets.d);
-        view.setPadding(insets.a, 0, insets.c, bottomMargin);
-        binding.appBarLayout.setPadding(0, insets.b, 0, 0);
+        int bottomMargin = Math.max(windowInsets.getInsets(WindowInsetsCompat.Type.ime()).bottom, insets.bottom);
+        view.setPadding(insets.left, 0, insets.right, bottomMargin);
+        binding.appBarLayout.setPadding(0, insets.top, 0, 0);
 
-        return u1_2.b;
+        return WindowInsetsCompat.CONSUMED;
     }
 
     @Override
@@ -97,15 +98,15 @@ public class EditMandatActivity extends AppBaseActivity {
 
     @Override
     public boolean onSupportNavigateUp() {
-        getOnBackPressedDispatcher().c();
+        getOnBackPressedDispatcher().onBackPressed();
         return super.onSupportNavigateUp();
     }
 
     public void replaceFragment(Fragment fragment) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-        fragmentTransaction.h(R.id.fragment_container, fragment, null);
-        fragmentTransaction.d(false);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.fragment_container, fragment, null);
+        fragmentTransaction.commit();
     }
 
     @Override

@@ -24,10 +24,11 @@ import java.util.List;
 
 import app.payments.CcpAccount;
 
-import o.x2_2;
+import androidx.appcompat.widget.SearchView;
 
-import u0.h0_2;
-import u0.u1_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Lists the accounts stored in the "ccp" table and filters them by name or CCP number from the
@@ -79,17 +80,17 @@ public class ImportAccountActivity extends AppBaseActivity {
         binding = ImportAccountBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        h0_2.l(binding.getRoot(),
+        ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(),
                 this::applyInsets);
 
         setSupportActionBar(binding.toolbar);
 
-        getSupportActionBar().r(R.string.action_mandat_import);
-        getSupportActionBar().o();
-        getSupportActionBar().m(true);
+        getSupportActionBar().setTitle(R.string.action_mandat_import);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         binding.recyclerView.setHasFixedSize(true);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         //getting data from db then sending it to adapter, to show later in recyclerview
         loadAllData();
@@ -101,17 +102,17 @@ public class ImportAccountActivity extends AppBaseActivity {
     }
 
     // Pad the content for the window insets and the app bar for the top inset
-    private u1_2 applyInsets(View view, u1_2 windowInsets) {
-        final m0.c_2 insets = windowInsets.a.f(647);
-        view.setPadding(insets.a, 0, insets.c, insets.d);
-        binding.appBarLayout.setPadding(0, insets.b, 0, 0);
+    private WindowInsetsCompat applyInsets(View view, WindowInsetsCompat windowInsets) {
+        final Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
+        view.setPadding(insets.left, 0, insets.right, insets.bottom);
+        binding.appBarLayout.setPadding(0, insets.top, 0, 0);
 
-        return u1_2.b;
+        return WindowInsetsCompat.CONSUMED;
     }
 
     @Override
     public boolean onSupportNavigateUp() {
-        getOnBackPressedDispatcher().c();
+        getOnBackPressedDispatcher().onBackPressed();
         return super.onSupportNavigateUp();
     }
 
@@ -134,7 +135,7 @@ public class ImportAccountActivity extends AppBaseActivity {
 
         MenuItem menuItem = menu.findItem(R.id.action_search);
         searchView = (SearchView) menuItem.getActionView();
-        searchView.setOnQueryTextListener(new x2_2() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 // Submitting does nothing extra because filtering already runs on every change.

@@ -14,7 +14,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -31,7 +31,7 @@ import app.ui.binding.MandatBinding;
 
 import base.AppBaseActivity;
 
-import providers.OriginalContextProvider;
+import callbacks.OriginalContextProvider;
 
 /**
  * Hosts the create, history and settings tabs in one fragment container, and keeps the context it
@@ -49,11 +49,11 @@ public class MandatActivity extends AppBaseActivity implements OriginalContextPr
         setContentView(binding.getRoot());
 
         ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), (view, windowInsets) -> {
-            Insets system = windowInsets.a.f(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
-            int ime = windowInsets.a.f(WindowInsetsCompat.Type.ime()).d;
+            Insets system = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
+            int ime = windowInsets.getInsets(WindowInsetsCompat.Type.ime()).bottom;
             // The root's bottom padding takes whichever is larger, the keyboard value or the
             // system one, so neither can cover the content.
-            int keyboard = Math.max(ime, system.d);
+            int keyboard = Math.max(ime, system.bottom);
 
             // Hide the bottom navigation while the keyboard is shown
             if (ime > 0) {
@@ -62,20 +62,20 @@ public class MandatActivity extends AppBaseActivity implements OriginalContextPr
                 binding.bottomNavigationView.setVisibility(View.VISIBLE);
             // The root's top padding stays 0 because the top system value is applied to the app
             // bar below instead.
-            view.setPadding(system.a,
+            view.setPadding(system.left,
                     0,
-                    system.c,
+                    system.right,
                     keyboard
             );
-            binding.appBarLayout.setPadding(0, system.b, 0, 0);
-            return WindowInsetsCompat.b;
+            binding.appBarLayout.setPadding(0, system.top, 0, 0);
+            return WindowInsetsCompat.CONSUMED;
         });
 
         setSupportActionBar(binding.toolbar);
 
-        getSupportActionBar().r(R.string.action_mandat);
-        getSupportActionBar().o();
-        getSupportActionBar().m(true);
+        getSupportActionBar().setTitle(R.string.action_mandat);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         binding.bottomNavigationView.setOnItemSelectedListener(new NavigationBarView.OnItemSelectedListener() {
             @Override
@@ -91,7 +91,7 @@ public class MandatActivity extends AppBaseActivity implements OriginalContextPr
 
         // Back always finishes the activity and never steps back through tabs. An interstitial may
         // show first, and it is marked as shown only when AdManager reports it was displayed.
-        getOnBackPressedDispatcher().a(this, new OnBackPressedCallback(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 if (InterstitialAdHelper.shouldShowInterstitialAd(MandatActivity.this)) {
@@ -116,7 +116,7 @@ public class MandatActivity extends AppBaseActivity implements OriginalContextPr
     public boolean onSupportNavigateUp() {
         // Up goes through the back dispatcher, so it follows the same ad-then-finish path as the
         // system back action.
-        getOnBackPressedDispatcher().c();
+        getOnBackPressedDispatcher().onBackPressed();
         return super.onSupportNavigateUp();
     }
 
@@ -153,9 +153,9 @@ public class MandatActivity extends AppBaseActivity implements OriginalContextPr
 
     public void replaceFragment(Fragment fragment) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-        fragmentTransaction.h(R.id.fragment_container, fragment, null);
-        fragmentTransaction.d(false);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.fragment_container, fragment, null);
+        fragmentTransaction.commit();
     }
 
     @Override

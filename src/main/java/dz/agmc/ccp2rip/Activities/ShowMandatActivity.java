@@ -1,15 +1,22 @@
 package dz.agmc.ccp2rip.Activities;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import static android.text.TextUtils.getLayoutDirectionFromLocale;
 import static dz.agmc.ccp2rip.Helpers.DateValidator.isValidDate;
-import static dz.agmc.ccp2rip.Utils.AppSettings.Key.MANDAT_CENTS;
-import static dz.agmc.ccp2rip.Utils.AppSettings.Key.MANDAT_CURRENCY;
-import static dz.agmc.ccp2rip.Utils.AppSettings.Key.MANDAT_DATE;
-import static dz.agmc.ccp2rip.Utils.AppSettings.Key.MANDAT_FONT_SIZE;
-import static dz.agmc.ccp2rip.Utils.AppSettings.Key.MANDAT_FORMAT;
-import static dz.agmc.ccp2rip.Utils.AppSettings.Key.MANDAT_LANG;
-import static dz.agmc.ccp2rip.Utils.AppSettings.Key.MANDAT_SEPARATOR;
-import static dz.agmc.ccp2rip.Utils.AppSettings.Key.MANDAT_SFP01;
+import static dz.agmc.ccp2rip.Utils.AppSettings.SettingKey.MANDAT_CENTS;
+import static dz.agmc.ccp2rip.Utils.AppSettings.SettingKey.MANDAT_CURRENCY;
+import static dz.agmc.ccp2rip.Utils.AppSettings.SettingKey.MANDAT_DATE;
+import static dz.agmc.ccp2rip.Utils.AppSettings.SettingKey.MANDAT_FONT_SIZE;
+import static dz.agmc.ccp2rip.Utils.AppSettings.SettingKey.MANDAT_FORMAT;
+import static dz.agmc.ccp2rip.Utils.AppSettings.SettingKey.MANDAT_LANG;
+import static dz.agmc.ccp2rip.Utils.AppSettings.SettingKey.MANDAT_SEPARATOR;
+import static dz.agmc.ccp2rip.Utils.AppSettings.SettingKey.MANDAT_SFP01;
 import static dz.agmc.ccp2rip.Utils.AppUtils.getConsistentTextSize;
 import static dz.agmc.ccp2rip.Utils.AppUtils.getImageToShare;
 import static dz.agmc.ccp2rip.Utils.AppUtils.getPDFToShare;
@@ -37,7 +44,6 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.c1_2;
 
 import base.AppBaseActivity;
 
@@ -49,18 +55,17 @@ import dz.agmc.ccp2rip.Helpers.CcpSlipRenderer;
 import dz.agmc.ccp2rip.R;
 import dz.agmc.ccp2rip.Utils.AppSettings;
 
-import h.f_2;
 
 import java.util.Locale;
 
 import app.payments.MoneyOrder;
 
-import o6.e_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import u0.h0_2;
-import u0.u1_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
-import v6.b_2;
 
 public class ShowMandatActivity extends AppBaseActivity {
     private ShowMandatBinding binding;
@@ -94,8 +99,8 @@ public class ShowMandatActivity extends AppBaseActivity {
      * registerForActivityResult must be called before the activity reaches STARTED, which is why
      * the launcher is created as a field initializer rather than in a click handler.
      */
-    private final e.c_2 requestPermissionLauncher = registerForActivityResult(
-            new c1_2(2), result -> onPermissionResult((Boolean) result));
+    private final ActivityResultLauncher<String> requestPermissionLauncher = registerForActivityResult(
+            new ActivityResultContracts.RequestPermission(), result -> onPermissionResult((Boolean) result));
 
     /**
      * Maps a stored font size to the nearest seek bar position. Because the comparison is strict,
@@ -138,7 +143,7 @@ public class ShowMandatActivity extends AppBaseActivity {
     /**
      * Callback for requesting permission
      */
-    private void onPermissionResult(Boolean isGranted) {
+    void onPermissionResult(Boolean isGranted) {
 
         if (!isGranted)
             return;
@@ -175,12 +180,12 @@ public class ShowMandatActivity extends AppBaseActivity {
         settings = AppSettings.getInstance(this);
 
         // View Edge
-        h0_2.l(binding.getRoot(), this::applyWindowInsets);
+        ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), this::applyWindowInsets);
 
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().r(R.string.action_mandat_preview);
-        getSupportActionBar().o();
-        getSupportActionBar().m(true);
+        getSupportActionBar().setTitle(R.string.action_mandat_preview);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         getMandateSettings();
         // The launching intent must carry a MoneyOrder under "MANDAT". It is used without a null
@@ -258,7 +263,7 @@ public class ShowMandatActivity extends AppBaseActivity {
             @Override
             public void onClick(View view) {
                 // Refresh bottom sheet settings
-                e_2 bottomSheetDialog = new e_2(ShowMandatActivity.this);
+                BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(ShowMandatActivity.this);
                 // The sheet is inflated again on every open. Its controls are re-seeded from
                 // AppSettings and get new listeners.
                 View bottomSheetView = LayoutInflater.from(ShowMandatActivity.this)
@@ -412,17 +417,17 @@ public class ShowMandatActivity extends AppBaseActivity {
      * The method allows you to adjust the
      * view to properly accommodate system elements.
      */
-    private u1_2 applyWindowInsets(View v, u1_2 windowInsets) {
+    WindowInsetsCompat applyWindowInsets(View v, WindowInsetsCompat windowInsets) {
         // System bar and display cutout insets
-        m0.c_2 insets = windowInsets.a.f(647);
+        Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
 
         // Apply insets to the main root container (left, right, bottom)
-        v.setPadding(insets.a, 0, insets.c, insets.d);
+        v.setPadding(insets.left, 0, insets.right, insets.bottom);
         // The root gets the side and bottom insets, and the app bar takes the top inset as its own
         // padding.
-        binding.appBarLayout.setPadding(0, insets.b, 0, 0);
+        binding.appBarLayout.setPadding(0, insets.top, 0, 0);
 
-        return u1_2.b;
+        return WindowInsetsCompat.CONSUMED;
     }
 
     public void loadBannerAds() {
@@ -436,7 +441,7 @@ public class ShowMandatActivity extends AppBaseActivity {
     public boolean onSupportNavigateUp() {
         // Dispatches back through the dispatcher first, so registered back callbacks run before
         // the default up handling.
-        getOnBackPressedDispatcher().c();
+        getOnBackPressedDispatcher().onBackPressed();
         return super.onSupportNavigateUp();
     }
 
@@ -470,23 +475,22 @@ public class ShowMandatActivity extends AppBaseActivity {
         int selectedItem = settings.getKeyInt(MANDAT_FORMAT);
 
         if (selectedItem == 0) {
-            b_2 dialogBuilder;
+            MaterialAlertDialogBuilder dialogBuilder;
 
             // RTL locales get a custom dialog theme. Other locales use theme 0, which lets the
             // builder pick its default.
             if (getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
-                dialogBuilder = new b_2(context, R.style.CustomAlertDialogTheme);
+                dialogBuilder = new MaterialAlertDialogBuilder(context, R.style.CustomAlertDialogTheme);
             } else {
-                dialogBuilder = new b_2(context, 0);
+                dialogBuilder = new MaterialAlertDialogBuilder(context, 0);
             }
 
-            f_2 alertParams = (f_2) dialogBuilder.c;
-            alertParams.c = R.drawable.ic_save;
-            dialogBuilder.D(R.string.dialog_save_mandat_title);
-            alertParams.g = context.getString(R.string.dialog_save_mandat_hint);
-            alertParams.r = spinner;
+            dialogBuilder.setIcon(R.drawable.ic_save);
+            dialogBuilder.setTitle(R.string.dialog_save_mandat_title);
+            dialogBuilder.setMessage(context.getString(R.string.dialog_save_mandat_hint));
+            dialogBuilder.setView(spinner);
 
-            dialogBuilder.B(R.string.save_btn, new DialogInterface.OnClickListener() {
+            dialogBuilder.setPositiveButton(R.string.save_btn, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // An ArrayAdapter's item id equals the item's position, so this is the spinner
@@ -499,12 +503,12 @@ public class ShowMandatActivity extends AppBaseActivity {
                             // WRITE_EXTERNAL_STORAGE. From Q on, the file is saved without asking.
                             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                                 // Check if permission is granted. if not then request for it.
-                                if (a.a_2.m(context,
+                                if (ContextCompat.checkSelfPermission(context,
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                     // If permission is missing, the save happens in
                                     // onPermissionResult and not here.
                                     pendingType = 0; // PDF
-                                    requestPermissionLauncher.a(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                                    requestPermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                                 } else {
                                     saveBitmapToPdf(context, bitmap, fileName);
                                 }
@@ -517,10 +521,10 @@ public class ShowMandatActivity extends AppBaseActivity {
                         case 1:
                             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                                 // Check if permission is granted. if not then request for it.
-                                if (a.a_2.m(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                                if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                         != PackageManager.PERMISSION_GRANTED) {
                                     pendingType = 1; // JPG/PNG
-                                    requestPermissionLauncher.a(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                                    requestPermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                                 } else {
                                     saveBitmapToImage(context, bitmap, fileName, false);
                                 }
@@ -533,13 +537,13 @@ public class ShowMandatActivity extends AppBaseActivity {
                     }
                 }
             });
-            dialogBuilder.A(R.string.cancel_btn, new DialogInterface.OnClickListener() {
+            dialogBuilder.setNeutralButton(R.string.cancel_btn, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                 }
             });
 
-            h.i dialog = dialogBuilder.j();
+            AlertDialog dialog = dialogBuilder.create();
             // The layout direction is set before show so the dialog opens already mirrored for RTL
             // locales.
             dialog.getWindow().getDecorView().setLayoutDirection(
@@ -549,7 +553,7 @@ public class ShowMandatActivity extends AppBaseActivity {
             // The message view only exists once the dialog has been shown, so the typeface is
             // applied after show().
             if (getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
-                Typeface faceArabic = l0.l_2.b(context, R.font.hacentunisia);
+                Typeface faceArabic = ResourcesCompat.getFont(context, R.font.hacentunisia);
                 TextView textView = dialog.findViewById(android.R.id.message);
                 textView.setTypeface(faceArabic);
             }
@@ -560,10 +564,10 @@ public class ShowMandatActivity extends AppBaseActivity {
             if (selectedItem == 1) {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     // Check if permission is granted. if not then request for it.
-                    if (a.a_2.m(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {
                         pendingType = 0; // PDF
-                        requestPermissionLauncher.a(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        requestPermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     } else {
                         saveBitmapToPdf(context, bitmap, fileName);
                     }
@@ -573,10 +577,10 @@ public class ShowMandatActivity extends AppBaseActivity {
             } else if (selectedItem == 2) {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     // Check if permission is granted. if not then request for it.
-                    if (a.a_2.m(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {
                         pendingType = 1; // JPG/PNG
-                        requestPermissionLauncher.a(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        requestPermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     } else {
                         saveBitmapToImage(context, bitmap, fileName, false);
                     }
@@ -607,21 +611,20 @@ public class ShowMandatActivity extends AppBaseActivity {
         int selectedItem = settings.getKeyInt(MANDAT_FORMAT);
 
         if (selectedItem == 0) {
-            b_2 dialogBuilder;
+            MaterialAlertDialogBuilder dialogBuilder;
 
             if (getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
-                dialogBuilder = new b_2(context, R.style.CustomAlertDialogTheme);
+                dialogBuilder = new MaterialAlertDialogBuilder(context, R.style.CustomAlertDialogTheme);
             } else {
-                dialogBuilder = new b_2(context, 0);
+                dialogBuilder = new MaterialAlertDialogBuilder(context, 0);
             }
 
-            f_2 alertParams = (f_2) dialogBuilder.c;
-            alertParams.c = R.drawable.ic_share;
-            dialogBuilder.D(R.string.dialog_share_mandat_title);
-            alertParams.g = context.getString(R.string.dialog_save_mandat_hint);
-            alertParams.r = spinner;
+            dialogBuilder.setIcon(R.drawable.ic_share);
+            dialogBuilder.setTitle(R.string.dialog_share_mandat_title);
+            dialogBuilder.setMessage(context.getString(R.string.dialog_save_mandat_hint));
+            dialogBuilder.setView(spinner);
 
-            dialogBuilder.B(R.string.ok_btn, new DialogInterface.OnClickListener() {
+            dialogBuilder.setPositiveButton(R.string.ok_btn, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     int selectedItem = (int) spinner.getSelectedItemId();
@@ -647,20 +650,20 @@ public class ShowMandatActivity extends AppBaseActivity {
                     context.startActivity(Intent.createChooser(sharingIntent, "Share via"));
                 }
             });
-            dialogBuilder.A(R.string.cancel_btn, new DialogInterface.OnClickListener() {
+            dialogBuilder.setNeutralButton(R.string.cancel_btn, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                 }
             });
 
-            h.i dialog = dialogBuilder.j();
+            AlertDialog dialog = dialogBuilder.create();
 
             dialog.getWindow().getDecorView().setLayoutDirection(getLayoutDirectionFromLocale(Locale.getDefault()));
 
             dialog.show();
 
             if (getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
-                Typeface faceArabic = l0.l_2.b(context, R.font.hacentunisia);
+                Typeface faceArabic = ResourcesCompat.getFont(context, R.font.hacentunisia);
                 TextView textView = dialog.findViewById(android.R.id.message);
                 textView.setTypeface(faceArabic);
             }
@@ -692,7 +695,7 @@ public class ShowMandatActivity extends AppBaseActivity {
      */
     public static void showBottomSheet(Context context) {
         // Code to show the bottom sheet
-        e_2 bottomSheetDialog = new e_2(context);
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context);
         View bottomSheetView = LayoutInflater.from(context).inflate(R.layout.bottom_sheet_layout, null);
         bottomSheetDialog.setContentView(bottomSheetView);
         bottomSheetDialog.show();

@@ -19,13 +19,13 @@ public final class ShowMandatDispatcher implements OnApplyWindowInsetsListener, 
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insetsCompat) {
-        return ShowMandatActivity.applyWindowInsets(this.activity, view, insetsCompat);
+        return this.activity.applyWindowInsets(view, insetsCompat);
     }
 
     @Override
     public void onActivityResult(Object obj) {
         // The result is cast to Boolean, so the callback must be registered with a contract that
         // yields a Boolean.
-        ShowMandatActivity.onPermissionResult(this.activity, (Boolean) obj);
+        this.activity.onPermissionResult((Boolean) obj);
     }
 }

@@ -19,28 +19,28 @@ public final class FirstHolderClickListener implements View.OnClickListener {
         // deleteClick.
         switch (this.action) {
             case 0:
-                MandatAdapter.AmountViewHolder.rowClick(this.holder, view);
+                this.holder.rowClick(view);
                 return;
             case 1:
-                MandatAdapter.AmountViewHolder.favClick(this.holder, view);
+                this.holder.favClick(view);
                 return;
             case 2:
-                MandatAdapter.AmountViewHolder.showClick(this.holder, view);
+                this.holder.showClick(view);
                 return;
             case 3:
-                MandatAdapter.AmountViewHolder.printClick(this.holder, view);
+                this.holder.printClick(view);
                 return;
             case 4:
-                MandatAdapter.AmountViewHolder.saveClick(this.holder, view);
+                this.holder.saveClick(view);
                 return;
             case 5:
-                MandatAdapter.AmountViewHolder.shareClick(this.holder, view);
+                this.holder.shareClick(view);
                 return;
             case 6:
-                MandatAdapter.AmountViewHolder.editClick(this.holder, view);
+                this.holder.editClick(view);
                 return;
             default:
-                MandatAdapter.AmountViewHolder.deleteClick(this.holder, view);
+                this.holder.deleteClick(view);
                 return;
         }
     }

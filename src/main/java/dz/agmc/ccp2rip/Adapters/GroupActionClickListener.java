@@ -20,29 +20,29 @@ public final class GroupActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action){
             case 0:
-                target.onShowClicked(view);
+                MandatAdapter2.AmountViewHolder.onShowClicked(target, view);
                 break;
             case 1:
-                target.dispatchRemove(view);
+                MandatAdapter2.AmountViewHolder.dispatchRemove(target, view);
                 break;
             case 2:
-                target.onShowRequested(view);
+                MandatAdapter2.AmountViewHolder.onShowRequested(target, view);
                 break;
             case 3:
-                target.dispatchPrint(view);
+                MandatAdapter2.AmountViewHolder.dispatchPrint(target, view);
                 break;
             case 4:
-                target.dispatchSave(view);
+                MandatAdapter2.AmountViewHolder.dispatchSave(target, view);
                 break;
             case 5:
-                target.dispatchShare(view);
+                MandatAdapter2.AmountViewHolder.dispatchShare(target, view);
                 break;
             case 6:
-                target.dispatchEdit(view);
+                MandatAdapter2.AmountViewHolder.dispatchEdit(target, view);
                 break;
             // Catch-all branch, so any unlisted code, negatives included, triggers dispatchDelete.
             default:
-                target.dispatchDelete(view);
+                MandatAdapter2.AmountViewHolder.dispatchDelete(target, view);
                 break;
         }
     }

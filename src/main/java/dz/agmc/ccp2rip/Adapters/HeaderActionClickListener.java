@@ -20,29 +20,29 @@ public final class HeaderActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action){
             case 0:
-                target.onShowClicked(view);
+                MandatAdapter2.DateViewHolder.onShowClicked(target, view);
                 break;
             case 1:
-                target.dispatchRemove(view);
+                MandatAdapter2.DateViewHolder.dispatchRemove(target, view);
                 break;
             case 2:
-                target.onShowRequested(view);
+                MandatAdapter2.DateViewHolder.onShowRequested(target, view);
                 break;
             case 3:
-                target.dispatchPrint(view);
+                MandatAdapter2.DateViewHolder.dispatchPrint(target, view);
                 break;
             case 4:
-                target.dispatchSave(view);
+                MandatAdapter2.DateViewHolder.dispatchSave(target, view);
                 break;
             case 5:
-                target.dispatchShare(view);
+                MandatAdapter2.DateViewHolder.dispatchShare(target, view);
                 break;
             case 6:
-                target.dispatchEdit(view);
+                MandatAdapter2.DateViewHolder.dispatchEdit(target, view);
                 break;
             // Catch-all branch, so any code not 0 to 6 deletes.
             default:
-                target.dispatchDelete(view);
+                MandatAdapter2.DateViewHolder.dispatchDelete(target, view);
                 break;
         }
     }

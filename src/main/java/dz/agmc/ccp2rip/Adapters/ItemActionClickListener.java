@@ -19,29 +19,29 @@ public final class ItemActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action){
             case 0:
-                target.onShowClicked(view);
+                MandatAdapter2.MandatViewHolder.onShowClicked(target, view);
                 break;
             case 1:
-                target.dispatchRemove(view);
+                MandatAdapter2.MandatViewHolder.dispatchRemove(target, view);
                 break;
             case 2:
-                target.onShowRequested(view);
+                MandatAdapter2.MandatViewHolder.onShowRequested(target, view);
                 break;
             case 3:
-                target.dispatchPrint(view);
+                MandatAdapter2.MandatViewHolder.dispatchPrint(target, view);
                 break;
             case 4:
-                target.dispatchSave(view);
+                MandatAdapter2.MandatViewHolder.dispatchSave(target, view);
                 break;
             case 5:
-                target.dispatchShare(view);
+                MandatAdapter2.MandatViewHolder.dispatchShare(target, view);
                 break;
             case 6:
-                target.dispatchEdit(view);
+                MandatAdapter2.MandatViewHolder.dispatchEdit(target, view);
                 break;
             // Catch-all branch, so any code not 0 to 6 deletes.
             default:
-                target.dispatchDelete(view);
+                MandatAdapter2.MandatViewHolder.dispatchDelete(target, view);
                 break;
         }
     }

@@ -386,35 +386,35 @@ public class MandatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
          * getAdapterPosition is read on each click rather than kept from binding, so the handler
          * follows rows that moved after a removal.
          */
-        private void rowClick(View view) {
+        void rowClick(View view) {
             showMandat(getAdapterPosition());
         }
 
-        private void favClick(View view) {
+        void favClick(View view) {
             addFavorite(favBtn, getAdapterPosition());
         }
 
-        private void showClick(View view) {
+        void showClick(View view) {
             showMandat(getAdapterPosition());
         }
 
-        private void printClick(View view) {
+        void printClick(View view) {
             printMandat(getAdapterPosition());
         }
 
-        private void saveClick(View view) {
+        void saveClick(View view) {
             saveMandat(getAdapterPosition());
         }
 
-        private void shareClick(View view) {
+        void shareClick(View view) {
             shareMandat(getAdapterPosition());
         }
 
-        private void editClick(View view) {
+        void editClick(View view) {
             editMandat(getAdapterPosition());
         }
 
-        private void deleteClick(View view) {
+        void deleteClick(View view) {
             deleteMandat(getAdapterPosition());
         }
 
@@ -490,35 +490,35 @@ public class MandatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             deleteBtn.setOnClickListener(this::deleteClick);
         }
 
-        private void rowClick(View view) {
+        void rowClick(View view) {
             showMandat(getAdapterPosition());
         }
 
-        private void favClick(View view) {
+        void favClick(View view) {
             addFavorite(favBtn, getAdapterPosition());
         }
 
-        private void showClick(View view) {
+        void showClick(View view) {
             showMandat(getAdapterPosition());
         }
 
-        private void printClick(View view) {
+        void printClick(View view) {
             printMandat(getAdapterPosition());
         }
 
-        private void saveClick(View view) {
+        void saveClick(View view) {
             saveMandat(getAdapterPosition());
         }
 
-        private void shareClick(View view) {
+        void shareClick(View view) {
             shareMandat(getAdapterPosition());
         }
 
-        private void editClick(View view) {
+        void editClick(View view) {
             editMandat(getAdapterPosition());
         }
 
-        private void deleteClick(View view) {
+        void deleteClick(View view) {
             deleteMandat(getAdapterPosition());
         }
 
@@ -595,35 +595,35 @@ public class MandatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             deleteBtn.setOnClickListener(this::deleteClick);
         }
 
-        private void rowClick(View view) {
+        void rowClick(View view) {
             showMandat(getAdapterPosition());
         }
 
-        private void favClick(View view) {
+        void favClick(View view) {
             addFavorite(favBtn, getAdapterPosition());
         }
 
-        private void showClick(View view) {
+        void showClick(View view) {
             showMandat(getAdapterPosition());
         }
 
-        private void printClick(View view) {
+        void printClick(View view) {
             printMandat(getAdapterPosition());
         }
 
-        private void saveClick(View view) {
+        void saveClick(View view) {
             saveMandat(getAdapterPosition());
         }
 
-        private void shareClick(View view) {
+        void shareClick(View view) {
             shareMandat(getAdapterPosition());
         }
 
-        private void editClick(View view) {
+        void editClick(View view) {
             editMandat(getAdapterPosition());
         }
 
-        private void deleteClick(View view) {
+        void deleteClick(View view) {
             deleteMandat(getAdapterPosition());
         }
 

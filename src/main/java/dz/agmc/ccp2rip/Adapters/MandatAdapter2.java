@@ -1,5 +1,11 @@
 package dz.agmc.ccp2rip.Adapters;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -65,11 +71,11 @@ public class MandatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     CcpDbHelper dbHelper;
 
-    private e.c_2 activityResultLauncher;
+    private ActivityResultLauncher<Intent> activityResultLauncher;
     private PermissionCallback permissionCallback;
 
     public MandatAdapter2(Context context, Context originalContext, List<MoneyOrder> myMandatList, SwipeControl onItemTouch,
-                          e.c_2 activityResultLauncher, PermissionCallback permissionCallback) {
+                          ActivityResultLauncher<Intent> activityResultLauncher, PermissionCallback permissionCallback) {
         this.context = context;
         this.originalContext = originalContext;
         this.mandatItemList = myMandatList;
@@ -886,7 +892,7 @@ public class MandatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private void editMandat(int position) {
         Intent editMandatIntent = new Intent(context, EditMandatActivity.class);
         editMandatIntent.putExtra("MANDAT", mandatItemList.get(position));
-        activityResultLauncher.a(editMandatIntent);
+        activityResultLauncher.launch(editMandatIntent);
     }
 
     private void showMandat(int position) {
@@ -927,20 +933,19 @@ public class MandatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 str2display = context.getString(R.string.dialog_save_mandat_hint);
 
-                v6.b_2 builder;
+                MaterialAlertDialogBuilder builder;
                 // RTL locales get CustomAlertDialogTheme and the hacentunisia font on the message.
                 // The decor view takes the locale's layout direction in every case.
                 if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
-                    builder = new v6.b_2(context, R.style.CustomAlertDialogTheme);
+                    builder = new MaterialAlertDialogBuilder(context, R.style.CustomAlertDialogTheme);
                 } else {
-                    builder = new v6.b_2(context, 0);
+                    builder = new MaterialAlertDialogBuilder(context, 0);
                 }
-                h.f_2 params = (h.f_2) builder.c;
-                params.c = R.drawable.ic_share;
-                builder.D(R.string.dialog_share_mandat_title);
-                params.g = str2display;
-                params.r = spinner;
-                builder.B(R.string.ok_btn, new DialogInterface.OnClickListener() {
+                builder.setIcon(R.drawable.ic_share);
+                builder.setTitle(R.string.dialog_share_mandat_title);
+                builder.setMessage(str2display);
+                builder.setView(spinner);
+                builder.setPositiveButton(R.string.ok_btn, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // getSelectedItemId() is taken as the chosen index. For an ArrayAdapter an
@@ -972,19 +977,19 @@ public class MandatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         context.startActivity(Intent.createChooser(shareIntent, "Share via"));
                     }
                 });
-                builder.A(R.string.cancel_btn, new DialogInterface.OnClickListener() {
+                builder.setNeutralButton(R.string.cancel_btn, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                     }
                 });
 
-                h.i dialog = builder.j();
+                AlertDialog dialog = builder.create();
                 dialog.getWindow().getDecorView().setLayoutDirection(TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()));
                 dialog.show();
 
                 // Change the font of the dialog message
                 if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
-                    final Typeface tf = l0.l_2.b(context, R.font.hacentunisia);
+                    final Typeface tf = ResourcesCompat.getFont(context, R.font.hacentunisia);
                     TextView textView = (TextView) dialog.findViewById(android.R.id.message);
                     textView.setTypeface(tf);
                 }
@@ -1022,18 +1027,17 @@ public class MandatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 str2display = context.getString(R.string.dialog_save_mandat_hint);
 
-                v6.b_2 builder;
+                MaterialAlertDialogBuilder builder;
                 if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
-                    builder = new v6.b_2(context, R.style.CustomAlertDialogTheme);
+                    builder = new MaterialAlertDialogBuilder(context, R.style.CustomAlertDialogTheme);
                 } else {
-                    builder = new v6.b_2(context, 0);
+                    builder = new MaterialAlertDialogBuilder(context, 0);
                 }
-                h.f_2 params = (h.f_2) builder.c;
-                params.c = R.drawable.ic_save;
-                builder.D(R.string.dialog_save_mandat_title);
-                params.g = str2display;
-                params.r = spinner;
-                builder.B(R.string.save_btn, new DialogInterface.OnClickListener() {
+                builder.setIcon(R.drawable.ic_save);
+                builder.setTitle(R.string.dialog_save_mandat_title);
+                builder.setMessage(str2display);
+                builder.setView(spinner);
+                builder.setPositiveButton(R.string.save_btn, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         int item = (int) spinner.getSelectedItemId();
@@ -1044,7 +1048,7 @@ public class MandatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 // request goes to permissionCallback with format 0 for PDF or 1
                                 // for image. These are the codes onPermissionGranted expects.
                                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                                    if (a.a_2.m(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                                    if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                                         // Permission granted.
                                         ImageExporter.saveBitmapToPdf(context, bitmap, fileName);
                                     } else {
@@ -1057,7 +1061,7 @@ public class MandatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 break;
                             case 1:
                                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                                    if (a.a_2.m(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                                    if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                                         // Permission granted.
                                         ImageExporter.saveBitmapToImage(context, bitmap, fileName, false);
                                     } else {
@@ -1071,26 +1075,26 @@ public class MandatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         }
                     }
                 });
-                builder.A(R.string.cancel_btn, new DialogInterface.OnClickListener() {
+                builder.setNeutralButton(R.string.cancel_btn, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                     }
                 });
 
-                h.i dialog = builder.j();
+                AlertDialog dialog = builder.create();
                 dialog.getWindow().getDecorView().setLayoutDirection(TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()));
                 dialog.show();
 
                 // Change the font of the dialog message
                 if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
-                    final Typeface tf = l0.l_2.b(context, R.font.hacentunisia);
+                    final Typeface tf = ResourcesCompat.getFont(context, R.font.hacentunisia);
                     TextView textView = (TextView) dialog.findViewById(android.R.id.message);
                     textView.setTypeface(tf);
                 }
                 break;
             case 1:
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                    if (a.a_2.m(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         // Permission granted.
                         ImageExporter.saveBitmapToPdf(context, bitmap, fileName);
                     } else {
@@ -1103,7 +1107,7 @@ public class MandatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 break;
             case 2:
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                    if (a.a_2.m(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         // Permission granted.
                         ImageExporter.saveBitmapToImage(context, bitmap, fileName, false);
                     } else {
@@ -1174,37 +1178,36 @@ public class MandatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         String str2display;
 
-        v6.b_2 builder;
+        MaterialAlertDialogBuilder builder;
         if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
-            builder = new v6.b_2(context, R.style.CustomAlertDialogTheme);
+            builder = new MaterialAlertDialogBuilder(context, R.style.CustomAlertDialogTheme);
         } else {
-            builder = new v6.b_2(context, 0);
+            builder = new MaterialAlertDialogBuilder(context, 0);
         }
-        h.f_2 params = (h.f_2) builder.c;
-        params.c = R.drawable.ic_warning;
-        builder.D(R.string.dialog_supp_mandat_title);
+        builder.setIcon(R.drawable.ic_warning);
+        builder.setTitle(R.string.dialog_supp_mandat_title);
         str2display = context.getString(R.string.dialog_supp_mandat_text);
-        params.g = str2display;
+        builder.setMessage(str2display);
         // The row is deleted only on Yes, using the position captured when the dialog was opened.
-        builder.B(R.string.yes_btn, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.yes_btn, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 deleteItem(position);
             }
         });
-        builder.A(R.string.no_btn, new DialogInterface.OnClickListener() {
+        builder.setNeutralButton(R.string.no_btn, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
         });
 
-        h.i dialog = builder.j();
+        AlertDialog dialog = builder.create();
         dialog.getWindow().getDecorView().setLayoutDirection(TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()));
         dialog.show();
 
         // Change the font of the dialog message
         if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
-            final Typeface tf = l0.l_2.b(context, R.font.hacentunisia);
+            final Typeface tf = ResourcesCompat.getFont(context, R.font.hacentunisia);
             TextView textView = (TextView) dialog.findViewById(android.R.id.message);
             textView.setTypeface(tf);
         }

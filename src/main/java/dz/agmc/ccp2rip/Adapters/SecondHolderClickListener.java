@@ -18,28 +18,28 @@ public final class SecondHolderClickListener implements View.OnClickListener {
         // Codes 0 to 6 map to the named handlers. Any other code falls through to deleteClick.
         switch (this.action) {
             case 0:
-                MandatAdapter.DateViewHolder.rowClick(this.holder, view);
+                this.holder.rowClick(view);
                 return;
             case 1:
-                MandatAdapter.DateViewHolder.favClick(this.holder, view);
+                this.holder.favClick(view);
                 return;
             case 2:
-                MandatAdapter.DateViewHolder.showClick(this.holder, view);
+                this.holder.showClick(view);
                 return;
             case 3:
-                MandatAdapter.DateViewHolder.printClick(this.holder, view);
+                this.holder.printClick(view);
                 return;
             case 4:
-                MandatAdapter.DateViewHolder.saveClick(this.holder, view);
+                this.holder.saveClick(view);
                 return;
             case 5:
-                MandatAdapter.DateViewHolder.shareClick(this.holder, view);
+                this.holder.shareClick(view);
                 return;
             case 6:
-                MandatAdapter.DateViewHolder.editClick(this.holder, view);
+                this.holder.editClick(view);
                 return;
             default:
-                MandatAdapter.DateViewHolder.deleteClick(this.holder, view);
+                this.holder.deleteClick(view);
                 return;
         }
     }

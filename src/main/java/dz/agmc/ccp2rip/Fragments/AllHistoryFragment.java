@@ -1,5 +1,7 @@
 package dz.agmc.ccp2rip.Fragments;
 
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,7 +12,6 @@ import android.view.ViewGroup;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.c1_2;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +28,7 @@ import dz.agmc.ccp2rip.Utils.SpacingDecoration;
 import app.payments.MoneyOrder;
 import app.ui.binding.FragmentMandatAllHistoryBinding;
 
-import theme.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 import callbacks.OriginalContextProvider;
 import callbacks.PermissionCallback;
 
@@ -52,8 +53,8 @@ public class AllHistoryFragment extends Fragment implements Observer {
      * Launchers are created in field initializers because registerForActivityResult must run
      * before the fragment reaches CREATED.
      */
-    private final ActivityResultLauncher launcher = registerForActivityResult(new c1_2(3), new AllHistoryLauncherCallback(this, 0));
-    private final ActivityResultLauncher requestPermissionLauncher = registerForActivityResult(new c1_2(2), new AllHistoryLauncherCallback(this, 1));
+    private final ActivityResultLauncher launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PermissionResultCallback(this, 0));
+    private final ActivityResultLauncher requestPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PermissionResultCallback(this, 1));
 
     public static void onLauncherResult(AllHistoryFragment fragment, ActivityResult result) {
         fragment.handleLauncherResult(result);
@@ -144,7 +145,7 @@ public class AllHistoryFragment extends Fragment implements Observer {
             }
         };
         this.binding.recyclerView.setHasFixedSize(true);
-        this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.binding.recyclerView.addItemDecoration(new SpacingDecoration(AppUtils.dpToPx(16), AppUtils.dpToPx(10), AppUtils.dpToPx(16), AppUtils.dpToPx(10)));
         
         new ItemTouchHelper(this.simpleCallback).attachToRecyclerView(this.binding.recyclerView);
@@ -181,7 +182,7 @@ public class AllHistoryFragment extends Fragment implements Observer {
             // dragged.
             if (i == 2) {
                 MaterialCardView mcv = (MaterialCardView) viewHolder.itemView;
-                mcv.setCardBackgroundColor(ThemeColors.resolveColor(R.attr.colorSecondaryContainer, mcv));
+                mcv.setCardBackgroundColor(MaterialColors.getColor(mcv, R.attr.colorSecondaryContainer));
                 mcv.setAlpha(0.8f);
             }
         }
@@ -193,7 +194,7 @@ public class AllHistoryFragment extends Fragment implements Observer {
             // follows drags, including ones that moved nothing.
             new CcpDbHelper(AllHistoryFragment.this.getActivity()).updateMandatList(AllHistoryFragment.this.mandatItemList);
             MaterialCardView mcv = (MaterialCardView) viewHolder.itemView;
-            mcv.setCardBackgroundColor(ThemeColors.resolveColor(R.attr.ccpColorCustom4, mcv));
+            mcv.setCardBackgroundColor(MaterialColors.getColor(mcv, R.attr.ccpColorCustom4));
             mcv.setAlpha(1.0f);
         }
     };

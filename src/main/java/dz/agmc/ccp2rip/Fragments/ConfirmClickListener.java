@@ -21,10 +21,10 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.type) {
             case 0:
-                MandatFormFragment.cancelEditClick(this.host, dialogInterface, i);
+                MandatFormFragment.cancelEdit(this.host, dialogInterface, i);
                 return;
             default:
-                MandatFormFragment.confirmSaveClick(this.host, dialogInterface, i);
+                MandatFormFragment.confirmSave(this.host, dialogInterface, i);
                 return;
         }
     }

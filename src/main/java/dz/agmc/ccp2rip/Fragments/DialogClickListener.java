@@ -17,10 +17,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.type) {
             case 0:
-                MandatFormFragment.dismissDialog2Click(dialogInterface, i);
+                MandatFormFragment.dismissDialog2(dialogInterface, i);
                 return;
             default:
-                MandatFormFragment.dismissDialogClick(dialogInterface, i);
+                MandatFormFragment.dismissDialog(dialogInterface, i);
                 return;
         }
     }

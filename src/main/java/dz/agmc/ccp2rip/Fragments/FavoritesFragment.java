@@ -1,5 +1,7 @@
 package dz.agmc.ccp2rip.Fragments;
 
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,7 +12,6 @@ import android.view.ViewGroup;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.c1_2;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +29,7 @@ import dz.agmc.ccp2rip.Utils.SpacingDecoration;
 import app.payments.MoneyOrder;
 import app.ui.binding.FragmentMandatFavoritesHistoryBinding;
 
-import theme.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 import callbacks.OriginalContextProvider;
 import callbacks.PermissionCallback;
 
@@ -57,8 +58,8 @@ public class FavoritesFragment extends Fragment implements Observer, SwipeContro
      * Registered in field initializers because registerForActivityResult must run before the
      * fragment reaches CREATED.
      */
-    private final ActivityResultLauncher launcher = registerForActivityResult(new c1_2(3), new FavoritesResultCallback(this, 0));
-    private final ActivityResultLauncher requestPermissionLauncher = registerForActivityResult(new c1_2(2), new FavoritesResultCallback(this, 1));
+    private final ActivityResultLauncher launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new FavoritesResultCallback(this, 0));
+    private final ActivityResultLauncher requestPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new FavoritesResultCallback(this, 1));
 
     public static void onLauncherResult(FavoritesFragment fragment, ActivityResult result) {
         fragment.handleLauncherResult(result);
@@ -138,7 +139,7 @@ public class FavoritesFragment extends Fragment implements Observer, SwipeContro
             }
         };
         this.binding.recyclerView.setHasFixedSize(true);
-        this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.binding.recyclerView.addItemDecoration(new SpacingDecoration(AppUtils.dpToPx(16), AppUtils.dpToPx(10), AppUtils.dpToPx(16), AppUtils.dpToPx(10)));
 
         new ItemTouchHelper(this.simpleCallback).attachToRecyclerView(this.binding.recyclerView);
@@ -191,7 +192,7 @@ public class FavoritesFragment extends Fragment implements Observer, SwipeContro
             // State 2 is ACTION_STATE_DRAG. The highlight is applied only while dragging.
             if (i == 2) {
                 MaterialCardView mcv = (MaterialCardView) viewHolder.itemView;
-                int attrColor = ThemeColors.resolveColor(R.attr.colorSecondaryContainer, mcv);
+                int attrColor = MaterialColors.getColor(mcv, R.attr.colorSecondaryContainer);
                 mcv.setCardBackgroundColor(attrColor);
                 mcv.setAlpha(0.8f);
             }
@@ -206,7 +207,7 @@ public class FavoritesFragment extends Fragment implements Observer, SwipeContro
                 new CcpDbHelper(FavoritesFragment.this.getActivity()).updateMandatList(FavoritesFragment.this.mandatItemList);
             }
             MaterialCardView mcv = (MaterialCardView) viewHolder.itemView;
-            int attrColor = ThemeColors.resolveColor(R.attr.ccpColorCustom4, mcv);
+            int attrColor = MaterialColors.getColor(mcv, R.attr.ccpColorCustom4);
             mcv.setCardBackgroundColor(attrColor);
             mcv.setAlpha(1.0f);
         }

@@ -1,5 +1,13 @@
 package dz.agmc.ccp2rip.Fragments;
 
+import androidx.activity.result.ActivityResult;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.res.ResourcesCompat;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -29,7 +37,6 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.c1_2;
 
 import com.google.android.gms.internal.ads.kf;
 import com.google.android.material.chip.Chip;
@@ -49,7 +56,7 @@ import dz.agmc.ccp2rip.Components.CustomToast;
 import dz.agmc.ccp2rip.Components.OnExpandListener;
 import dz.agmc.ccp2rip.Helpers.AdManager;
 import dz.agmc.ccp2rip.Helpers.CcpDbHelper;
-import dz.agmc.ccp2rip.Helpers.LocaleHelper;
+import dz.agmc.ccp2rip.Helpers.LocaleHelper2;
 import dz.agmc.ccp2rip.MrzScanner.MrzCameraActivity;
 import dz.agmc.ccp2rip.MrzScanner.MrzDateUtils;
 import dz.agmc.ccp2rip.MrzScanner.MrzDocumentData;
@@ -79,7 +86,7 @@ public class MandatFormFragment extends Fragment {
 
     private AppSettings s;
 
-    private e.c_2 launcherCCPSender, launcherCCP, launcherMrz;
+    private ActivityResultLauncher<Intent> launcherCCPSender, launcherCCP, launcherMrz;
 
 
     /**
@@ -285,60 +292,19 @@ public class MandatFormFragment extends Fragment {
 
         // The result code is compared with RESULT_OK and the intent must be non-null before the
         // "CCP" extra is read. The account name goes into the sender's first name.
-        launcherCCPSender = registerForActivityResult(new c1_2(3), result -> {
-            if (result.a == Activity.RESULT_OK && result.b != null) {
-                CcpAccount ccp = (CcpAccount) result.b.getSerializableExtra("CCP");
-                binding.etCCP.setText(ccp.getCcp());
-                binding.etCleCCP.setText(ccp.getCleCCP());
-                binding.etSenderFirstName.setText(ccp.getName());
-            }
-        });
+        launcherCCPSender = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new RouterResultCallback(this, 0));
 
         // Same as the sender import, but it fills the beneficiary name, account and key.
-        launcherCCP = registerForActivityResult(new c1_2(3), result -> {
-            if (result.a == Activity.RESULT_OK && result.b != null) {
-                CcpAccount ccp = (CcpAccount) result.b.getSerializableExtra("CCP");
-                binding.etBeneficiaryFirstName.setText(ccp.getName());
-                binding.etBeneficiaryCCP.setText(ccp.getCcp());
-                binding.etBeneficiaryCleCCP.setText(ccp.getCleCCP());
-            }
-        });
+        launcherCCP = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new RouterResultCallback(this, 1));
 
         // Parsing errors are swallowed, so a scan that can't be parsed leaves the postal fields as
         // they were. A null record or a null mrzText does the same.
-        launcherMrz = registerForActivityResult(new c1_2(3), result -> {
-            if (result.a == Activity.RESULT_OK && result.b != null) {
-                MrzDocumentData mrzData = (MrzDocumentData) result.b.getSerializableExtra("Mrz");
-                String mrzText = mrzData.mrzText;
-                if (mrzText != null) {
-                    try {
-                        MrzRecord record = MrzParser.parse(mrzText);
-                        if (record != null) {
-                            // deliveryDate first holds the converted expiry date, so the age is
-                            // computed at expiry. It is then replaced by calculateIssueDate's
-                            // result. Example: a holder aged 30 at expiry gets validity 10, and
-                            // one aged 17 gets 5.
-                            String deliveryDate = MrzDateUtils.convertToDate(record.expirationDate.toMrz());
-                            String birthDate = MrzDateUtils.convertToBirthDate(record.dateOfBirth.toMrz());
-                            int age = MrzDateUtils.calculateAge(birthDate, deliveryDate);
-                            int validity = (age >= 19) ? 10 : 5;
-                            deliveryDate = MrzDateUtils.calculateIssueDate(deliveryDate, validity);
-                            postal.etN.setText(record.documentNumber);
-                            postal.etDelivre.setText(deliveryDate);
-                            // documentType is 1-based while spinner positions start at 0, so type
-                            // 1 selects item 0.
-                            postal.etPI.setSelection(mrzData.documentType - 1);
-                        }
-                    } catch (Exception ignored) {
-                    }
-                }
-            }
-        });
+        launcherMrz = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new RouterResultCallback(this, 2));
 
         // 0 means no direction has been chosen yet. The first run stores 1 for an Arabic UI and 2
         // otherwise, so later language changes don't override it.
         if (s.getKeyInt(AppSettings.SettingKey.MANDAT_LANG) == 0) {
-            if (LocaleHelper.getLanguage(getActivity()).equals("ar")) {
+            if (LocaleHelper2.getAppLocale(getActivity()).equals("ar")) {
                 s.setKeyInt(AppSettings.SettingKey.MANDAT_LANG, 1);
             } else {
                 s.setKeyInt(AppSettings.SettingKey.MANDAT_LANG, 2);
@@ -356,7 +322,7 @@ public class MandatFormFragment extends Fragment {
         // In RTL locales the date hints use the hacentunisia font, and one StyledText is shared by
         // all four date fields.
         if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
-            Typeface rtl2 = l0.l_2.b(getActivity(), R.font.hacentunisia);
+            Typeface rtl2 = ResourcesCompat.getFont(getActivity(), R.font.hacentunisia);
             StyledText date = new StyledText(rtl2, getString(R.string.mandat_date_hint), null);
             binding.etDate1.setHint(date);
             binding.etDate2.setHint(date);
@@ -391,7 +357,7 @@ public class MandatFormFragment extends Fragment {
 
 
         //  conditional field showing
-        binding.chipGroup.setOnCheckedChangeListener(new t6.e_2() {
+        binding.chipGroup.setOnCheckedChangeListener(new ChipGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(ChipGroup group, int checkedId) {
                 View view = getActivity().getCurrentFocus();
@@ -410,7 +376,7 @@ public class MandatFormFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), ImportAccountActivity.class);
-                launcherCCPSender.a(intent);
+                launcherCCPSender.launch(intent);
             }
         });
 
@@ -418,7 +384,7 @@ public class MandatFormFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), ImportAccountActivity.class);
-                launcherCCP.a(intent);
+                launcherCCP.launch(intent);
             }
         });
 
@@ -427,7 +393,7 @@ public class MandatFormFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), MrzCameraActivity.class);
-                launcherMrz.a(intent);
+                launcherMrz.launch(intent);
             }
         });
 
@@ -603,11 +569,70 @@ public class MandatFormFragment extends Fragment {
         return -1;
     }
 
-    private static void dismissDialog(DialogInterface dialog, int id) {
+    static void handleSenderImportResult(MandatFormFragment fragment, ActivityResult result) {
+        fragment.onSenderImportResult(result);
+    }
+
+    private void onSenderImportResult(ActivityResult result) {
+        if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
+            CcpAccount ccp = (CcpAccount) result.getData().getSerializableExtra("CCP");
+            binding.etCCP.setText(ccp.getCcp());
+            binding.etCleCCP.setText(ccp.getCleCCP());
+            binding.etSenderFirstName.setText(ccp.getName());
+        }
+    }
+
+    static void handleBeneficiaryImportResult(MandatFormFragment fragment, ActivityResult result) {
+        fragment.onBeneficiaryImportResult(result);
+    }
+
+    private void onBeneficiaryImportResult(ActivityResult result) {
+        if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
+            CcpAccount ccp = (CcpAccount) result.getData().getSerializableExtra("CCP");
+            binding.etBeneficiaryFirstName.setText(ccp.getName());
+            binding.etBeneficiaryCCP.setText(ccp.getCcp());
+            binding.etBeneficiaryCleCCP.setText(ccp.getCleCCP());
+        }
+    }
+
+    static void handleMrzResult(MandatFormFragment fragment, ActivityResult result) {
+        fragment.onMrzResult(result);
+    }
+
+    private void onMrzResult(ActivityResult result) {
+        if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
+            MrzDocumentData mrzData = (MrzDocumentData) result.getData().getSerializableExtra("Mrz");
+            String mrzText = mrzData.mrzText;
+            if (mrzText != null) {
+                try {
+                    MrzRecord record = MrzParser.parse(mrzText);
+                    if (record != null) {
+                        // deliveryDate first holds the converted expiry date, so the age is
+                        // computed at expiry. It is then replaced by calculateIssueDate's
+                        // result. Example: a holder aged 30 at expiry gets validity 10, and
+                        // one aged 17 gets 5.
+                        String deliveryDate = MrzDateUtils.convertToDate(record.expirationDate.toMrz());
+                        String birthDate = MrzDateUtils.convertToBirthDate(record.dateOfBirth.toMrz());
+                        int age = MrzDateUtils.calculateAge(birthDate, deliveryDate);
+                        int validity = (age >= 19) ? 10 : 5;
+                        deliveryDate = MrzDateUtils.calculateIssueDate(deliveryDate, validity);
+                        postal.etN.setText(record.documentNumber);
+                        postal.etDelivre.setText(deliveryDate);
+                        // documentType is 1-based while spinner positions start at 0, so type
+                        // 1 selects item 0.
+                        postal.etPI.setSelection(mrzData.documentType - 1);
+                    }
+                } catch (Exception ignored) {
+                }
+            }
+        }
+    }
+
+    static void dismissDialog(DialogInterface dialog, int id) {
         dialog.dismiss();
     }
 
-    private static void dismissDialog2(DialogInterface dialog, int id) {
+    static void dismissDialog2(DialogInterface dialog, int id) {
         dialog.dismiss();
     }
 
@@ -615,11 +640,11 @@ public class MandatFormFragment extends Fragment {
      * Forwards the Save choice as true. cancelEdit forwards false. Both ignore the dialog and the
      * id.
      */
-    private static void confirmSave(DialogHost dialogHost, DialogInterface dialog, int id) {
+    static void confirmSave(DialogHost dialogHost, DialogInterface dialog, int id) {
         dialogHost.onResult(true);
     }
 
-    private static void cancelEdit(DialogHost dialogHost, DialogInterface dialog, int id) {
+    static void cancelEdit(DialogHost dialogHost, DialogInterface dialog, int id) {
         dialogHost.onResult(false);
     }
 
@@ -754,23 +779,23 @@ public class MandatFormFragment extends Fragment {
         if (!isValid) {
             // RTL locales get CustomAlertDialogTheme, and the decor view's direction is set from
             // the locale before show().
-            v6.b_2 dialogBuilder;
+            MaterialAlertDialogBuilder dialogBuilder;
             if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
-                dialogBuilder = new v6.b_2(getActivity(), R.style.CustomAlertDialogTheme);
+                dialogBuilder = new MaterialAlertDialogBuilder(getActivity(), R.style.CustomAlertDialogTheme);
             } else {
-                dialogBuilder = new v6.b_2(getActivity(), 0);
+                dialogBuilder = new MaterialAlertDialogBuilder(getActivity(), 0);
             }
-            dialogBuilder.D(R.string.mandat_check);
-            ((h.f_2) dialogBuilder.c).g = builder;
-            dialogBuilder.B(R.string.ok2_btn, MandatFormFragment::dismissDialog);
-            h.i dialog = dialogBuilder.j();
+            dialogBuilder.setTitle(R.string.mandat_check);
+            dialogBuilder.setMessage(builder);
+            dialogBuilder.setPositiveButton(R.string.ok2_btn, MandatFormFragment::dismissDialog);
+            AlertDialog dialog = dialogBuilder.create();
             View rootView = dialog.getWindow().getDecorView();
             rootView.setLayoutDirection(TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()));
             dialog.show();
             // The message font is swapped only after show(), on the view found under
             // android.R.id.message.
             if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
-                Typeface rtl2 = l0.l_2.b(getActivity(), R.font.hacentunisia);
+                Typeface rtl2 = ResourcesCompat.getFont(getActivity(), R.font.hacentunisia);
                 TextView dialogMessage = (TextView) dialog.findViewById(android.R.id.message);
                 dialogMessage.setTypeface(rtl2);
             }
@@ -865,21 +890,21 @@ public class MandatFormFragment extends Fragment {
         }
 
         if (!isValid) {
-            v6.b_2 dialogBuilder;
+            MaterialAlertDialogBuilder dialogBuilder;
             if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
-                dialogBuilder = new v6.b_2(getActivity(), R.style.CustomAlertDialogTheme);
+                dialogBuilder = new MaterialAlertDialogBuilder(getActivity(), R.style.CustomAlertDialogTheme);
             } else {
-                dialogBuilder = new v6.b_2(getActivity(), 0);
+                dialogBuilder = new MaterialAlertDialogBuilder(getActivity(), 0);
             }
-            dialogBuilder.D(R.string.mandat_check2);
-            ((h.f_2) dialogBuilder.c).g = builder;
-            dialogBuilder.B(R.string.ok2_btn, MandatFormFragment::dismissDialog2);
-            h.i dialog = dialogBuilder.j();
+            dialogBuilder.setTitle(R.string.mandat_check2);
+            dialogBuilder.setMessage(builder);
+            dialogBuilder.setPositiveButton(R.string.ok2_btn, MandatFormFragment::dismissDialog2);
+            AlertDialog dialog = dialogBuilder.create();
             View rootView = dialog.getWindow().getDecorView();
             rootView.setLayoutDirection(TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()));
             dialog.show();
             if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
-                Typeface rtl2 = l0.l_2.b(getActivity(), R.font.hacentunisia);
+                Typeface rtl2 = ResourcesCompat.getFont(getActivity(), R.font.hacentunisia);
                 TextView dialogMessage = (TextView) dialog.findViewById(android.R.id.message);
                 dialogMessage.setTypeface(rtl2);
             }
@@ -912,24 +937,24 @@ public class MandatFormFragment extends Fragment {
         }
 
         if (!isOperationValid) {
-            v6.b_2 dialogBuilder;
+            MaterialAlertDialogBuilder dialogBuilder;
             if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
-                dialogBuilder = new v6.b_2(getActivity(), R.style.CustomAlertDialogTheme);
+                dialogBuilder = new MaterialAlertDialogBuilder(getActivity(), R.style.CustomAlertDialogTheme);
             } else {
-                dialogBuilder = new v6.b_2(getActivity(), 0);
+                dialogBuilder = new MaterialAlertDialogBuilder(getActivity(), 0);
             }
-            dialogBuilder.D(R.string.mandat_check3);
-            ((h.f_2) dialogBuilder.c).g = builder;
+            dialogBuilder.setTitle(R.string.mandat_check3);
+            dialogBuilder.setMessage(builder);
             // Edit reports false and Save reports true to dialogHost. Neither handler dismisses
             // the dialog itself.
-            dialogBuilder.A(R.string.edit_btn, (dialog, which) -> cancelEdit(dialogHost, dialog, which));
-            dialogBuilder.B(R.string.save_btn, (dialog, which) -> confirmSave(dialogHost, dialog, which));
-            h.i dialog = dialogBuilder.j();
+            dialogBuilder.setNeutralButton(R.string.edit_btn, (dialog, which) -> cancelEdit(dialogHost, dialog, which));
+            dialogBuilder.setPositiveButton(R.string.save_btn, (dialog, which) -> confirmSave(dialogHost, dialog, which));
+            AlertDialog dialog = dialogBuilder.create();
             View rootView = dialog.getWindow().getDecorView();
             rootView.setLayoutDirection(TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()));
             dialog.show();
             if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
-                Typeface rtl2 = l0.l_2.b(getActivity(), R.font.hacentunisia);
+                Typeface rtl2 = ResourcesCompat.getFont(getActivity(), R.font.hacentunisia);
                 TextView dialogMessage = (TextView) dialog.findViewById(android.R.id.message);
                 dialogMessage.setTypeface(rtl2);
             }

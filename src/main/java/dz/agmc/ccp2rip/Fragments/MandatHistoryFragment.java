@@ -1,5 +1,15 @@
 package dz.agmc.ccp2rip.Fragments;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -19,8 +29,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.c1_2;
-import androidx.recyclerview.widget.l1_2;
 
 import dz.agmc.ccp2rip.R;
 import dz.agmc.ccp2rip.Adapters.ObservableFragmentAdapter;
@@ -33,9 +41,6 @@ import app.payments.MoneyOrder;
 import app.payments.MoneyOrderBatch;
 import app.ui.binding.FragmentMandatHistoryBinding;
 
-import app.activityresult.a_2;
-import app.activityresult.c_2;
-import v6.b_2;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -49,7 +54,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import o.x2_2;
+import androidx.appcompat.widget.SearchView;
 
 public class MandatHistoryFragment extends Fragment {
 
@@ -57,11 +62,11 @@ public class MandatHistoryFragment extends Fragment {
 
     public ObservableFragmentAdapter viewPagerMandatHistoryAdapter;
 
-    private m7.l_2 tabLayoutMediator;
+    private TabLayoutMediator tabLayoutMediator;
     private SearchView searchView;
 
-    private c_2 pickActivityResultLauncher;
-    private c_2 saveActivityResultLauncher;
+    private ActivityResultLauncher<Intent> pickActivityResultLauncher;
+    private ActivityResultLauncher<Intent> saveActivityResultLauncher;
 
     private List<MoneyOrder> mandatItemList;
 
@@ -90,7 +95,7 @@ public class MandatHistoryFragment extends Fragment {
 
         MenuItem actionSearch = menu.findItem(R.id.action_search);
         searchView = (SearchView) actionSearch.getActionView();
-        searchView.setOnQueryTextListener(new x2_2() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 return false;
@@ -135,17 +140,16 @@ public class MandatHistoryFragment extends Fragment {
         }
         else if (item.getItemId() == R.id.action_clear) {
 
-            b_2 builder;
+            MaterialAlertDialogBuilder builder;
 
-            if(TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) builder = new b_2(getActivity(), R.style.CustomAlertDialogTheme);
-            else builder = new b_2(getActivity(), 0);
+            if(TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) builder = new MaterialAlertDialogBuilder(getActivity(), R.style.CustomAlertDialogTheme);
+            else builder = new MaterialAlertDialogBuilder(getActivity(), 0);
 
-            h.f_2 alertParams = (h.f_2) builder.c;
-            alertParams.c = R.drawable.ic_warning;
-            builder.D(R.string.dialog_supp_all_mandats_title);
-            alertParams.g = getActivity().getString(R.string.dialog_supp_all_mandats_text);
+            builder.setIcon(R.drawable.ic_warning);
+            builder.setTitle(R.string.dialog_supp_all_mandats_title);
+            builder.setMessage(getActivity().getString(R.string.dialog_supp_all_mandats_text));
 
-            builder.B(R.string.yes_btn, new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(R.string.yes_btn, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialogInterface, int id) {
 
                     CcpDbHelper dbHelper = new CcpDbHelper(getActivity());
@@ -162,18 +166,18 @@ public class MandatHistoryFragment extends Fragment {
                 }
             });
 
-            builder.A(R.string.no_btn, new DialogInterface.OnClickListener() {
+            builder.setNeutralButton(R.string.no_btn, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                 }
             });
 
-            h.i dialog = builder.j();
+            AlertDialog dialog = builder.create();
             dialog.getWindow().getDecorView().setLayoutDirection(TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()));
 
             dialog.show();
 
             if(TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
-                Typeface typeface = l0.l_2.b(getActivity(), R.font.hacentunisia);
+                Typeface typeface = ResourcesCompat.getFont(getActivity(), R.font.hacentunisia);
                 TextView textView = (TextView) dialog.findViewById(android.R.id.message);
                 textView.setTypeface(typeface);
             }
@@ -210,12 +214,12 @@ public class MandatHistoryFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         pickActivityResultLauncher = registerForActivityResult(
-            new c1_2(3),
+            new ActivityResultContracts.StartActivityForResult(),
             new AllHistoryResultCallback(this, 0)
         );
 
         saveActivityResultLauncher = registerForActivityResult(
-            new c1_2(3),
+            new ActivityResultContracts.StartActivityForResult(),
             new AllHistoryResultCallback(this, 1)
         );
 
@@ -228,57 +232,23 @@ public class MandatHistoryFragment extends Fragment {
 
         binding.viewPager.setAdapter(viewPagerMandatHistoryAdapter);
 
-        tabLayoutMediator = new m7.l_2(binding.tabLayout, binding.viewPager,
-            new m7.i() {
-                @Override public void onConfigureTab(m7.f_2 tab, int position) {
+        tabLayoutMediator = new TabLayoutMediator(binding.tabLayout, binding.viewPager,
+            new TabLayoutMediator.TabConfigurationStrategy() {
+                @Override public void onConfigureTab(TabLayout.Tab tab, int position) {
                     // Set the tab title using the resources of the parent TabLayout
                     if (position == 0) {
-                        View parent = tab.f;
-                        if (parent == null) {
-                            throw new IllegalArgumentException("Tab not attached to a TabLayout");
-                        }
-                        CharSequence text = parent.getResources().getText(R.string.mandat_tab_all);
-                        if (TextUtils.isEmpty(tab.c) && !TextUtils.isEmpty(text)) {
-                            tab.g.setContentDescription(text);
-                        }
-                        tab.b = text;
-                        if (tab.g != null) {
-                            tab.g.d();
-                        }
+                        tab.setText(R.string.mandat_tab_all);
                     } else if (position == 1) {
-                        View parent = tab.f;
-                        if (parent == null) {
-                            throw new IllegalArgumentException("Tab not attached to a TabLayout");
-                        }
-                        CharSequence text = parent.getResources().getText(R.string.mandat_tab_fav);
-                        if (TextUtils.isEmpty(tab.c) && !TextUtils.isEmpty(text)) {
-                            tab.g.setContentDescription(text);
-                        }
-                        tab.b = text;
-                        if (tab.g != null) {
-                            tab.g.d();
-                        }
+                        tab.setText(R.string.mandat_tab_fav);
                     }
                 }
             });
 
         // Attach the mediator to the TabLayout and the ViewPager2
-        if (tabLayoutMediator.e) {
-            throw new IllegalStateException("TabLayoutMediator is already attached");
-        }
-        tabLayoutMediator.d = binding.viewPager.getAdapter();
-        if (tabLayoutMediator.d == null) {
-            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-        }
-        tabLayoutMediator.e = true;
-        ((ArrayList) binding.viewPager.c.b).add(new m7.j_2(binding.tabLayout));
-        binding.tabLayout.a(new m7.k_2(binding.viewPager));
-        tabLayoutMediator.d.registerAdapterDataObserver(new l1_2(2, tabLayoutMediator));
-        tabLayoutMediator.a();
-        binding.tabLayout.l(binding.viewPager.getCurrentItem(), 0, true, true, true);
+        tabLayoutMediator.attach();
 
-        ((ArrayList) binding.viewPager.c.b).add(
-            new y2.h_2(){
+        binding.viewPager.registerOnPageChangeCallback(
+            new ViewPager2.OnPageChangeCallback(){
                 @Override
                 public void onPageScrollStateChanged(int state) {
 
@@ -297,15 +267,15 @@ public class MandatHistoryFragment extends Fragment {
         );
     }
 
-    public static void handleImportResult(MandatHistoryFragment callbackInstance, a_2 result) {
+    public static void handleImportResult(MandatHistoryFragment callbackInstance, ActivityResult result) {
         callbackInstance.onImportResult(result);
     }
 
-    private void onImportResult(a_2 result) {
+    private void onImportResult(ActivityResult result) {
 
-        if (result.a == Activity.RESULT_OK) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
 
-            Intent intent = result.b;
+            Intent intent = result.getData();
 
             if (intent != null) {
                 Uri fileUri = intent.getData();
@@ -317,13 +287,13 @@ public class MandatHistoryFragment extends Fragment {
 
     }
 
-    public static void handleExportResult(MandatHistoryFragment callbackInstance, a_2 result) {
+    public static void handleExportResult(MandatHistoryFragment callbackInstance, ActivityResult result) {
         callbackInstance.onExportResult(result);
     }
 
-    private void onExportResult(a_2 result) {
-        if (result.a == Activity.RESULT_OK) {
-            Intent intent = result.b;
+    private void onExportResult(ActivityResult result) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
+            Intent intent = result.getData();
 
             if (intent != null) {
                 saveMandatFile(intent.getData());
@@ -485,7 +455,7 @@ public class MandatHistoryFragment extends Fragment {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("*/*");
 
-        pickActivityResultLauncher.a(intent);
+        pickActivityResultLauncher.launch(intent);
     }
 
     private void saveMandatFile(Uri fileUri) {
@@ -631,7 +601,7 @@ public class MandatHistoryFragment extends Fragment {
         chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[] { intent });
 
         // Start the chooser
-        saveActivityResultLauncher.a(chooser);
+        saveActivityResultLauncher.launch(chooser);
 
     }
 

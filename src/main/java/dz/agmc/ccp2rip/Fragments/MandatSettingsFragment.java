@@ -1,20 +1,27 @@
 package dz.agmc.ccp2rip.Fragments;
 
-import static dz.agmc.ccp2rip.Utils.AmountUtils.formatSeparator;
-import static dz.agmc.ccp2rip.Utils.AmountUtils.getCurrency;
-import static dz.agmc.ccp2rip.Utils.AppSettings.Key.MANDAT_CENTS;
-import static dz.agmc.ccp2rip.Utils.AppSettings.Key.MANDAT_CHECK;
-import static dz.agmc.ccp2rip.Utils.AppSettings.Key.MANDAT_CHECK2;
-import static dz.agmc.ccp2rip.Utils.AppSettings.Key.MANDAT_CLOSE;
-import static dz.agmc.ccp2rip.Utils.AppSettings.Key.MANDAT_CURRENCY;
-import static dz.agmc.ccp2rip.Utils.AppSettings.Key.MANDAT_FONT_SIZE;
-import static dz.agmc.ccp2rip.Utils.AppSettings.Key.MANDAT_FORMAT;
-import static dz.agmc.ccp2rip.Utils.AppSettings.Key.MANDAT_INSERT_DATE;
-import static dz.agmc.ccp2rip.Utils.AppSettings.Key.MANDAT_LANG;
-import static dz.agmc.ccp2rip.Utils.AppSettings.Key.MANDAT_OPEN;
-import static dz.agmc.ccp2rip.Utils.AppSettings.Key.MANDAT_SEPARATOR;
-import static dz.agmc.ccp2rip.Utils.AppSettings.Key.MANDAT_SFP01;
-import static dz.agmc.ccp2rip.Utils.FontUtils.getConsistentTextSize;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import static dz.agmc.ccp2rip.Utils.MandatUtils.formatSeparator;
+import static dz.agmc.ccp2rip.Utils.MandatUtils.getCurrency;
+import static dz.agmc.ccp2rip.Utils.AppSettings.SettingKey.MANDAT_CENTS;
+import static dz.agmc.ccp2rip.Utils.AppSettings.SettingKey.MANDAT_CHECK;
+import static dz.agmc.ccp2rip.Utils.AppSettings.SettingKey.MANDAT_CHECK2;
+import static dz.agmc.ccp2rip.Utils.AppSettings.SettingKey.MANDAT_CLOSE;
+import static dz.agmc.ccp2rip.Utils.AppSettings.SettingKey.MANDAT_CURRENCY;
+import static dz.agmc.ccp2rip.Utils.AppSettings.SettingKey.MANDAT_FONT_SIZE;
+import static dz.agmc.ccp2rip.Utils.AppSettings.SettingKey.MANDAT_FORMAT;
+import static dz.agmc.ccp2rip.Utils.AppSettings.SettingKey.MANDAT_INSERT_DATE;
+import static dz.agmc.ccp2rip.Utils.AppSettings.SettingKey.MANDAT_LANG;
+import static dz.agmc.ccp2rip.Utils.AppSettings.SettingKey.MANDAT_OPEN;
+import static dz.agmc.ccp2rip.Utils.AppSettings.SettingKey.MANDAT_SEPARATOR;
+import static dz.agmc.ccp2rip.Utils.AppSettings.SettingKey.MANDAT_SFP01;
+import static dz.agmc.ccp2rip.Utils.AppUtils.getConsistentTextSize;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -37,10 +44,10 @@ import android.widget.SeekBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertController$RecycleListView;
+import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 
-import dz.agmc.ccp2rip.Helpers.LocaleHelper;
+import dz.agmc.ccp2rip.Helpers.LocaleHelper2;
 import dz.agmc.ccp2rip.R;
 import dz.agmc.ccp2rip.Utils.AppSettings;
 
@@ -48,7 +55,6 @@ import java.util.Locale;
 
 import app.ui.binding.FragmentMandatSettingsBinding;
 
-import v6.b_2;
 
 /**
  * Settings screen for mandat printing. Every switch writes its setting as soon as it changes. Only
@@ -107,10 +113,10 @@ public class MandatSettingsFragment extends Fragment {
 
         // This step is skipped when the currency option is off, because currency is then empty.
         if (!currency.isEmpty())
-            testText = n9.a_2.e(testText, " ", currency);
+            testText = testText + " " + currency;
 
         float mandatFontSize = getConsistentTextSize(getActivity(), settings.getKeyFloat(MANDAT_FONT_SIZE));
-        Bitmap bitmap = createTextBitmap(testText, a.a_2.P(getActivity(), R.color.primary_text_default_material), mandatFontSize);
+        Bitmap bitmap = createTextBitmap(testText, ContextCompat.getColor(getActivity(), R.color.primary_text_default_material), mandatFontSize);
         binding.testFontSize.setImageBitmap(bitmap);
     }
 
@@ -161,27 +167,25 @@ public class MandatSettingsFragment extends Fragment {
      * hence the -1 and +1 below.
      */
     public void showLanguage(Context context, String[] listItems) {
-        b_2 builder = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) ==
-                View.LAYOUT_DIRECTION_LTR ? new b_2(context, 0) :
-                new b_2(context, R.style.CustomAlertDialogTheme);
+        MaterialAlertDialogBuilder builder = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) ==
+                View.LAYOUT_DIRECTION_LTR ? new MaterialAlertDialogBuilder(context, 0) :
+                new MaterialAlertDialogBuilder(context, R.style.CustomAlertDialogTheme);
 
-        builder.D(R.string.fragment_mandat_settings_lang_title);
-        builder.B(R.string.ok_btn, (dialog, which) -> {
-            int checkedItem = ((h.i) dialog).f.f.getCheckedItemPosition();
+        builder.setTitle(R.string.fragment_mandat_settings_lang_title);
+        builder.setPositiveButton(R.string.ok_btn, (dialog, which) -> {
+            int checkedItem = ((AlertDialog) dialog).getListView().getCheckedItemPosition();
             binding.buttonLanguage.setHint(listItems[checkedItem]);
             settings.setKeyInt(MANDAT_LANG, checkedItem + 1);
             drawTestFontSize();
         });
 
         // Cancel button without a listener; it only closes the dialog
-        h.f_2 params = (h.f_2) builder.c;
-        params.j = params.a.getText(R.string.cancel_btn);
-        params.k = null;
+        builder.setNegativeButton(R.string.cancel_btn, null);
 
         // This button follows the app language: Arabic selects the first item (1), and any other
         // language selects the second (2).
-        builder.A(R.string.app_btn, (dialog, which) -> {
-            if (LocaleHelper.getLanguage(getActivity()).equals("ar")) {
+        builder.setNeutralButton(R.string.app_btn, (dialog, which) -> {
+            if (LocaleHelper2.getAppLocale(getActivity()).equals("ar")) {
                 settings.setKeyInt(MANDAT_LANG, 1);
                 binding.buttonLanguage.setHint(listItems[0]);
             } else {
@@ -213,9 +217,9 @@ public class MandatSettingsFragment extends Fragment {
                 drawable.setBounds(0, 0, width, height);
 
                 Bitmap bitmap = drawableToBitmap(drawable);
-                n0.b_2 roundedDrawable = new n0.b_2(context.getResources(), bitmap);
+                RoundedBitmapDrawable roundedDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), bitmap);
                 roundedDrawable.setBounds(0, 0, width, height);
-                roundedDrawable.a(0.2f * bitmap.getWidth());
+                roundedDrawable.setCornerRadius(0.2f * bitmap.getWidth());
 
                 checkedTextView.setCompoundDrawablesRelative(roundedDrawable, null, null, null);
                 // 14 dp is converted to pixels, for example 28 px at density 2.0.
@@ -227,10 +231,10 @@ public class MandatSettingsFragment extends Fragment {
 
         // The click listener is empty, so a tap only moves the check mark. The choice is saved
         // only by the OK button.
-        builder.C(langAdapter, settings.getKeyInt(MANDAT_LANG) - 1, (dialog, which) -> {});
+        builder.setSingleChoiceItems(langAdapter, settings.getKeyInt(MANDAT_LANG) - 1, (dialog, which) -> {});
 
-        h.i dialog = builder.j();
-        AlertController$RecycleListView listView = dialog.f.f;
+        AlertDialog dialog = builder.create();
+        ListView listView = dialog.getListView();
 
         // The dialog mirrors for right-to-left default locales, matching the theme chosen above.
         dialog.getWindow().getDecorView().setLayoutDirection(TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()));
@@ -257,11 +261,11 @@ public class MandatSettingsFragment extends Fragment {
      * Unlike the language setting, MANDAT_FORMAT is 0-based and indexes format_save directly.
      */
     private void showFormat(Context context, String[] formats) {
-        b_2 builder = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) ==
-                View.LAYOUT_DIRECTION_LTR ? new b_2(context, 0) :
-                new b_2(context, R.style.CustomAlertDialogTheme);
+        MaterialAlertDialogBuilder builder = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) ==
+                View.LAYOUT_DIRECTION_LTR ? new MaterialAlertDialogBuilder(context, 0) :
+                new MaterialAlertDialogBuilder(context, R.style.CustomAlertDialogTheme);
 
-        builder.D(R.string.fragment_mandat_settings_format_title);
+        builder.setTitle(R.string.fragment_mandat_settings_format_title);
 
 
         ArrayAdapter<String> formatAdapter = new ArrayAdapter<String>(context, R.layout.list_item_single_choice, android.R.id.text1, formats) {
@@ -273,20 +277,20 @@ public class MandatSettingsFragment extends Fragment {
             }
         };
 
-        builder.C(formatAdapter, settings.getKeyInt(MANDAT_FORMAT), (dialog, which) -> {});
+        builder.setSingleChoiceItems(formatAdapter, settings.getKeyInt(MANDAT_FORMAT), (dialog, which) -> {});
 
 
-        builder.B(R.string.ok_btn, (dialog, which) -> {
-            int checkedItem = ((h.i) dialog).f.f.getCheckedItemPosition();
+        builder.setPositiveButton(R.string.ok_btn, (dialog, which) -> {
+            int checkedItem = ((AlertDialog) dialog).getListView().getCheckedItemPosition();
             binding.buttonFormatSave.setHint(formats[checkedItem]);
             settings.setKeyInt(MANDAT_FORMAT, checkedItem);
         });
 
         // Cancel closes the dialog without touching MANDAT_FORMAT.
-        builder.A(R.string.cancel_btn, (dialog, which) -> dialog.dismiss());
+        builder.setNeutralButton(R.string.cancel_btn, (dialog, which) -> dialog.dismiss());
 
-        h.i dialog = builder.j();
-        AlertController$RecycleListView listView = dialog.f.f;
+        AlertDialog dialog = builder.create();
+        ListView listView = dialog.getListView();
 
         dialog.getWindow().getDecorView().setLayoutDirection(TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()));
         dialog.show();

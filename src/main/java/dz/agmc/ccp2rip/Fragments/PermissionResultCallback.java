@@ -1,13 +1,13 @@
 package dz.agmc.ccp2rip.Fragments;
 
-import app.activityresult.a_2;
-import app.activityresult.b_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
- * Mode 0 expects an a_2 result and calls onLauncherResult. Any other mode casts the value to
+ * Mode 0 expects an ActivityResult and calls onLauncherResult. Any other mode casts the value to
  * Boolean and calls onPermissionResult.
  */
-public final class PermissionResultCallback implements b_2 {
+public final class PermissionResultCallback implements ActivityResultCallback {
    public final int mode;
    public final AllHistoryFragment owner;
 
@@ -17,10 +17,10 @@ public final class PermissionResultCallback implements b_2 {
    }
 
    @Override
-   public final void a(Object value) {
+   public final void onActivityResult(Object value) {
       switch (this.mode) {
          case 0:
-            AllHistoryFragment.onLauncherResult(this.owner, (a_2)value);
+            AllHistoryFragment.onLauncherResult(this.owner, (ActivityResult)value);
             break;
          default:
             AllHistoryFragment.onPermissionResult(this.owner, (Boolean)value);
