@@ -20,8 +20,10 @@ import com.google.android.material.tabs.TabLayout;
 import dz.agmc.ccp2rip.Components.AutofitCurrencyEditTextWithSuffix;
 import dz.agmc.ccp2rip.Components.ExpandableLayout;
 import dz.agmc.ccp2rip.Fragments.SimpleFragment;
+import dz.agmc.ccp2rip.Fresh;
 import dz.agmc.ccp2rip.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeesActivityTest {
+    @Before
+    public void setUp() {
+        Fresh.start();
+    }
+
     private final FeesActivity activity = Robolectric.buildActivity(FeesActivity.class).setup().get();
 
     private <T extends View> T view(int id) {

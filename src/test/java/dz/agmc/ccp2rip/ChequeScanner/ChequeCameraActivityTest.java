@@ -19,6 +19,7 @@ import com.otaliastudios.cameraview.CameraListener;
 import com.otaliastudios.cameraview.CameraView;
 import com.otaliastudios.cameraview.controls.Flash;
 
+import dz.agmc.ccp2rip.Fresh;
 import dz.agmc.ccp2rip.MrzScanner.MrzCameraActivityTest;
 import dz.agmc.ccp2rip.R;
 import dz.agmc.ccp2rip.Utils.AppSettings;
@@ -42,7 +43,7 @@ public class ChequeCameraActivityTest {
 
     @Before
     public void setUp() {
-        new MrzCameraActivityTest().forgetFileProviderRoots();
+        Fresh.start();
         MrzCameraActivityTest.installGallery();
     }
 

@@ -15,13 +15,12 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
+import dz.agmc.ccp2rip.Fresh;
 import dz.agmc.ccp2rip.R;
 import dz.agmc.ccp2rip.Utils.RecognizeImageTest;
 
 import java.io.File;
 import java.io.FileOutputStream;
-
-import androidx.core.content.FileProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,16 +31,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MrzCameraActivityTest {
 
-    /** FileProvider keeps its roots in a static cache; each test has its own data folder. */
     @Before
-    public void forgetFileProviderRoots() {
-        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+    public void setUp() {
+        Fresh.start();
     }
 
     /** A gallery app that answers image picks, as the phone has. */

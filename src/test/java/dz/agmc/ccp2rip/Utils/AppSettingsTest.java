@@ -1,11 +1,14 @@
 package dz.agmc.ccp2rip.Utils;
 
+import dz.agmc.ccp2rip.Fresh;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,6 +16,11 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppSettingsTest {
+    @Before
+    public void setUp() {
+        Fresh.start();
+    }
+
 
     @Test
     public void firstRunDefaultsThenStoredValues() {

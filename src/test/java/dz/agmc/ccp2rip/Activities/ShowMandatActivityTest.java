@@ -1,0 +1,110 @@
+package dz.agmc.ccp2rip.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.print.PrintAttributes;
+import android.print.PrintDocumentAdapter;
+import android.print.PrintJob;
+import android.print.PrintManager;
+import android.provider.MediaStore;
+import android.widget.ImageView;
+
+import dz.agmc.ccp2rip.Fresh;
+import dz.agmc.ccp2rip.Helpers.CcpSlipRendererTest;
+import dz.agmc.ccp2rip.R;
+import dz.agmc.ccp2rip.Utils.AppSettings;
+import dz.agmc.ccp2rip.Utils.PdfDocumentShadow;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowContentResolver;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {PdfDocumentShadow.class, ShowMandatActivityTest.PrintService.class})
+public class ShowMandatActivityTest {
+
+    /** The device's print service: it takes the job. */
+    @Implements(PrintManager.class)
+    public static class PrintService {
+        static String job;
+
+        @Implementation
+        protected PrintJob print(String name, PrintDocumentAdapter adapter, PrintAttributes attributes) {
+            job = name;
+            return null;
+        }
+    }
+
+
+    @Before
+    public void setUp() {
+        Fresh.start();
+    }
+
+    private static ShowMandatActivity show(int format) {
+        AppSettings.getInstance(RuntimeEnvironment.getApplication()).setKeyInt(AppSettings.SettingKey.MANDAT_FORMAT, format);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowMandatActivity.class)
+                .putExtra("MANDAT", CcpSlipRendererTest.order("1500.00"));
+        return Robolectric.buildActivity(ShowMandatActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void previewShowsTheRenderedSlip() {
+        ShowMandatActivity activity = show(1);
+        Bitmap slip = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.imageView)).getDrawable()).getBitmap();
+        assertEquals(1949, slip.getWidth());
+        // The template switch draws the slip without the form behind it.
+        activity.findViewById(R.id.button_sfp01).performClick();
+        assertTrue(!AppSettings.getInstance(activity).getKeyBool(AppSettings.SettingKey.MANDAT_SFP01));
+    }
+
+    @Test
+    public void shareAsPdfOrImageSendsTheFile() {
+        ShowMandatActivity pdf = show(1);
+        pdf.findViewById(R.id.ibShare).performClick();
+        Intent chooser = shadowOf(pdf).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/pdf", send.getType());
+        assertEquals("dz.agmc.ccp2rip.fileprovider", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
+
+        ShowMandatActivity image = show(2);
+        image.findViewById(R.id.ibShare).performClick();
+        send = shadowOf(image).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/png", send.getType());
+    }
+
+    @Test
+    public void saveAsPdfOrImageWritesTheFile() {
+        ShowMandatActivity activity = show(1);
+        activity.findViewById(R.id.ibSave).performClick();
+        AppSettings.getInstance(activity).setKeyInt(AppSettings.SettingKey.MANDAT_FORMAT, 2);
+        activity.findViewById(R.id.ibSave).performClick();
+        ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
+        assertEquals("application/pdf", resolver.getInsertStatements().get(0).getContentValues().getAsString(MediaStore.MediaColumns.MIME_TYPE));
+        assertEquals("image/jpeg", resolver.getInsertStatements().get(1).getContentValues().getAsString(MediaStore.MediaColumns.MIME_TYPE));
+    }
+
+    @Test
+    public void printStartsAPrintJob() {
+        ShowMandatActivity activity = show(1);
+        activity.findViewById(R.id.ibPrint).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(PrintService.job.startsWith("Mandat_"));
+    }
+}
