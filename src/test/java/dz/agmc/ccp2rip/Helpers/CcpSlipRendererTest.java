@@ -25,8 +25,8 @@ public class CcpSlipRendererTest {
     private static final float MM = 11.811f;
 
     public static MoneyOrder order(String amount) {
-        return new MoneyOrder("", "12345", "13", 1, "", "", amount, "Benali", "Ahmed", "Alger", "", "",
-                "67890", "21", "Saidi", "Amina", "Oran", "", "loyer", "01/01/2025", "CIN", "123456",
+        return new MoneyOrder("", "12345", "80", 1, "", "", amount, "Benali", "Ahmed", "Alger", "", "",
+                "67890", "90", "Saidi", "Amina", "Oran", "", "loyer", "01/01/2025", "CIN", "123456",
                 "01/01/2020", "APC Alger", MoneyOrder.FavoriteStatus.UNSELECTED, "2025-01-01 10:00", true);
     }
 

@@ -1,0 +1,118 @@
+package dz.agmc.ccp2rip.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.payments.MoneyOrder;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import dz.agmc.ccp2rip.Fresh;
+import dz.agmc.ccp2rip.Helpers.CcpDbHelper;
+import dz.agmc.ccp2rip.Helpers.CcpSlipRendererTest;
+import dz.agmc.ccp2rip.R;
+import dz.agmc.ccp2rip.Utils.AppSettings;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class MandatHistoryTest {
+    private final CcpDbHelper db = new CcpDbHelper(RuntimeEnvironment.getApplication());
+
+    @Before
+    public void setUp() {
+        Fresh.start();
+        db.add_item(CcpDbHelper.TBL_MANDAT, CcpSlipRendererTest.order("1500"));
+        db.add_item(CcpDbHelper.TBL_MANDAT, CcpSlipRendererTest.order("200"));
+    }
+
+    private static MandatActivity history() {
+        MandatActivity activity = Robolectric.buildActivity(MandatActivity.class).setup().get();
+        ((BottomNavigationView) activity.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.nav_mandat_history);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** The rows of the All tab, laid out. */
+    private static RecyclerView rows(Activity activity) {
+        RecyclerView list = (RecyclerView) ((View) activity.findViewById(R.id.viewPager)).findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        list.layout(0, 0, 1000, 4000);
+        return list;
+    }
+
+    @Test
+    public void storedOrdersAreListedMarkedFavouriteAndDeleted() {
+        MandatActivity activity = history();
+        RecyclerView list = rows(activity);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        list.getChildAt(0).findViewById(R.id.favBtn).performClick();
+        Cursor favourites = db.select_all_favorite_list();
+        assertEquals(1, favourites.getCount());
+        favourites.close();
+
+        list.getChildAt(1).findViewById(R.id.deleteBtn).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, db.fetchTableCountAI(CcpDbHelper.TBL_MANDAT));
+    }
+
+    @Test
+    public void editingFromARowUpdatesTheStoredOrder() {
+        MandatActivity activity = history();
+        rows(activity).getChildAt(0).findViewById(R.id.editBtn).performClick();
+        Intent edit = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(EditMandatActivity.class.getName(), edit.getComponent().getClassName());
+
+        AppSettings.getInstance(activity).setKeyBool(AppSettings.SettingKey.MANDAT_OPEN, false);
+        EditMandatActivity editor = Robolectric.buildActivity(EditMandatActivity.class, edit).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) editor.findViewById(R.id.etBeneficiaryLastName)).setText("Hamdi");
+        shadowOf(editor).clickMenuItem(R.id.action_save);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Cursor row = db.read_all_data(CcpDbHelper.TBL_MANDAT, CcpDbHelper.MANDAT_BEN_LASTNAME, "Hamdi");
+        assertEquals(1, row.getCount());
+        row.close();
+    }
+
+    @Test
+    public void settingsAreStoredAndUsed() {
+        MandatActivity activity = Robolectric.buildActivity(MandatActivity.class).setup().get();
+        ((BottomNavigationView) activity.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.nav_mandat_settings);
+        shadowOf(Looper.getMainLooper()).idle();
+        AppSettings settings = AppSettings.getInstance(activity);
+        boolean cents = settings.getKeyBool(AppSettings.SettingKey.MANDAT_CENTS);
+        activity.findViewById(R.id.button_cents).findViewById(R.id.switch_button).performClick();
+        assertEquals(!cents, settings.getKeyBool(AppSettings.SettingKey.MANDAT_CENTS));
+
+        activity.findViewById(R.id.button_format_save).performClick();
+        AlertDialog formats = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(formats.getListView()).performItemClick(1);
+        formats.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, settings.getKeyInt(AppSettings.SettingKey.MANDAT_FORMAT));
+        assertEquals(activity.getResources().getStringArray(R.array.format_save)[1],
+                ((TextView) activity.findViewById(R.id.button_format_save).findViewById(R.id.text_view_hint)).getText().toString());
+    }
+}
