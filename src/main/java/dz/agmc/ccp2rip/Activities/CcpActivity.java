@@ -17,13 +17,24 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.Insets;
+import androidx.core.view.GravityCompat;
+import androidx.core.view.MenuCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-
-import backpress.BackPressCallback;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.Navigation;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
 
 import base.AppBaseActivity;
 
-import compat.ContextCompatHelper;
+import com.google.android.material.navigation.NavigationBarView;
+import com.google.android.material.navigation.NavigationView;
 
 import app.ui.binding.MainActivityBinding;
 
@@ -36,34 +47,9 @@ import dz.agmc.ccp2rip.R;
 import dz.agmc.ccp2rip.Utils.AppUtils;
 import dz.agmc.ccp2rip.Utils.StyledText;
 
-import insets.EdgeInsets;
-
-import java.lang.ref.WeakReference;
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
-
-import listeners.DelegatingListener;
-
-import menucompat.MenuDividerCompat;
-
-import menus.AppCompatMenu;
-
-import navcontroller.DestinationListener;
-import navcontroller.NavEntry;
-import navcontroller.NavigationController;
-
-import navigation.NavigationBar;
-import navigation.NavigationItemSelectedListener;
-
-import navui.ActionBarDestinationListener;
-import navui.AppBarConfig;
-import navui.BottomNavDestinationListener;
-
-import support.SupportUtils;
-
-import viewcompat.ViewInsetsCompat;
-import viewcompat.WindowInsetsData;
 
 /**
  * Main screen: drawer, bottom navigation, banner and interstitial ads, a language menu, and
@@ -71,8 +57,8 @@ import viewcompat.WindowInsetsData;
  */
 public class CcpActivity extends AppBaseActivity implements LanguageChangeListener {
 	private MainActivityBinding binding;
-	private BackPressCallback callback;
-	private AppBarConfig mAppBarConfiguration;
+	private OnBackPressedCallback callback;
+	private AppBarConfiguration mAppBarConfiguration;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -83,13 +69,13 @@ public class CcpActivity extends AppBaseActivity implements LanguageChangeListen
 
 		// Besides padding, this listener moves the banner above the keyboard.
 		View rootView = binding.appBarCcp.getRoot();
-		ViewInsetsCompat.setOnApplyWindowInsetsListener(
+		ViewCompat.setOnApplyWindowInsetsListener(
 				rootView,
 				this::applyRootInsets
 		);
 
 		// The drawer has its own listener, so only its leading edge is padded.
-		ViewInsetsCompat.setOnApplyWindowInsetsListener(binding.navView, this::applyNavInsets);
+		ViewCompat.setOnApplyWindowInsetsListener(binding.navView, this::applyNavInsets);
 
 		setSupportActionBar(binding.appBarCcp.toolbar);
 
@@ -113,28 +99,27 @@ public class CcpActivity extends AppBaseActivity implements LanguageChangeListen
 			}
 		};
 
-		mAppBarConfiguration = new AppBarConfig(topLevelDestinations, binding.drawerLayout);
+		mAppBarConfiguration = new AppBarConfiguration.Builder(topLevelDestinations).setOpenableLayout(binding.drawerLayout).build();
 
-		NavigationController navController = SupportUtils.findNavController(this);
+		NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment_content_ccp);
 
 		// Updates the action bar title and up button when the destination changes.
-		navController.addOnDestinationChangedListener(new ActionBarDestinationListener(this, mAppBarConfiguration));
+		NavigationUI.setupActionBarWithNavController(this, navController, mAppBarConfiguration);
 
 		// bottom navigation
-		final NavigationBar navigationBarView = binding.appBarCcp.contentCcp.bottomNavigationView;
-		// Taps on the bottom bar are forwarded to the navigation controller.
-		navigationBarView.setOnItemSelectedListener(new DelegatingListener(28, navController));
-		// Keeps the bottom navigation selection in sync with the destination.
-		navController.addOnDestinationChangedListener(new BottomNavDestinationListener(new WeakReference<>(navigationBarView), navController));
+		final NavigationBarView navigationBarView = binding.appBarCcp.contentCcp.bottomNavigationView;
+		// Taps on the bottom bar are forwarded to the navigation controller, and the selection
+		// follows the destination.
+		NavigationUI.setupWithNavController(navigationBarView, navController);
 
 		// Add OnDestinationChangeListener to: be notified of any destination changes in
 		// Controller and to set tile and icon when destination changed.
 
-		navController.addOnDestinationChangedListener(new DestinationListener() {
+		navController.addOnDestinationChangedListener(new NavController.OnDestinationChangedListener() {
 			@Override
-			public void onDestinationChanged(NavigationController controller,
-											 NavEntry destination, Bundle arguments) {
-				int desId = destination.destination.id;
+			public void onDestinationChanged(NavController controller,
+											 NavDestination destination, Bundle arguments) {
+				int desId = destination.getId();
 				// Other destinations leave the title and the drawer lock unchanged.
 				switch (desId) {
 					case R.id.nav_ccp:
@@ -153,7 +138,7 @@ public class CcpActivity extends AppBaseActivity implements LanguageChangeListen
 
 					case R.id.nav_list:
 					case R.id.nav_settings:
-						getSupportActionBar().enableShowHome();
+						getSupportActionBar().setDisplayShowHomeEnabled(true);
 						lockDrawer();
 						break;
 				}
@@ -161,7 +146,7 @@ public class CcpActivity extends AppBaseActivity implements LanguageChangeListen
 		});
 
 		// Handle navigation view item clicks here.
-		binding.navView.setNavigationItemSelectedListener(new NavigationItemSelectedListener() {
+		binding.navView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
 			@Override
 			public boolean onNavigationItemSelected(MenuItem item) {
 				// Handle navigation view item clicks here.
@@ -218,20 +203,17 @@ public class CcpActivity extends AppBaseActivity implements LanguageChangeListen
 		// This action string must match what senders broadcast. The receiver ignores any other
 		// action.
 		intentFilter.addAction("recreate_activity_main");
-		ContextCompatHelper.registerReceiver(this, broadcastReceiver, intentFilter);
+		ContextCompat.registerReceiver(this, broadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
 		// Load Interstitial Ad
 		AdManager.loadInterstitialAds(this);
 
 		// Enabled from the start, so a back press first closes an open drawer.
-		callback = new BackPressCallback(true) {
+		callback = new OnBackPressedCallback(true) {
 			@Override
 			public void handleOnBackPressed() {
 				// if drawer is open close it, else pass the back press on
-				View drawerView = binding.drawerLayout.findDrawerWithGravity(
-						8388611
-				); // start gravity
-				boolean isDrawerOpen = drawerView != null && DrawerLayout.isDrawerOpen(drawerView);
+				boolean isDrawerOpen = binding.drawerLayout.isDrawerOpen(GravityCompat.START);
 				if (isDrawerOpen) {
 					binding.drawerLayout.closeDrawers();
 				}
@@ -248,12 +230,12 @@ public class CcpActivity extends AppBaseActivity implements LanguageChangeListen
 		getOnBackPressedDispatcher().addCallback(this, callback);
 	}
 
-	private WindowInsetsData applyRootInsets(View v, WindowInsetsData insets) {
+	WindowInsetsCompat applyRootInsets(View v, WindowInsetsCompat insets) {
 		// system bars and display cutout
-		EdgeInsets systemBars = insets.impl.getInsets(647);
+		Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
 
 		// keyboard
-		int imeBottom = insets.impl.getInsets(8).bottom;
+		int imeBottom = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom;
 
 		// The banner rises by the keyboard height less the bottom bar height. For example, a
 		// keyboard of 800 px and a bar of 150 px give -650.
@@ -274,16 +256,16 @@ public class CcpActivity extends AppBaseActivity implements LanguageChangeListen
 		// Apply top inset to AppBar
 		binding.appBarCcp.appBarLayout.setPadding(0, systemBars.top, 0, 0);
 
-		return WindowInsetsData.CONSUMED;
+		return WindowInsetsCompat.CONSUMED;
 	}
 
 	/**
 	 * Pads only the drawer edge that faces the screen side. The insets are returned unconsumed, so
 	 * the drawer's children still get them.
 	 */
-	private WindowInsetsData applyNavInsets(View v, WindowInsetsData insets) {
+	WindowInsetsCompat applyNavInsets(View v, WindowInsetsCompat insets) {
 		// system bars and display cutout
-		EdgeInsets systemBars = insets.impl.getInsets(647);
+		Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
 
 		String currentLanguage = LocaleHelper2.getAppLocale(this);
 		// Direction follows the app's chosen language, not the device setting. An Arabic UI pads
@@ -341,20 +323,12 @@ public class CcpActivity extends AppBaseActivity implements LanguageChangeListen
 	// on the list and settings screens it goes back.
 	@Override
 	public boolean onSupportNavigateUp() {
-		NavigationController navController = SupportUtils.findNavController(this);
+		NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment_content_ccp);
 		// Assumes the back stack has a current entry.
-		int id = navController.backStack.getCurrentEntry().destination.id;
+		int id = navController.getCurrentDestination().getId();
 		if (id == R.id.nav_ccp) {
-			DrawerLayout dl = binding.drawerLayout;
-			View drawerView = dl.findDrawerWithGravity(8388611);
-			if (drawerView != null) {
-				dl.openDrawer(drawerView);
-				return true;
-			}
-			// A layout without a start-edge drawer is a hard error here.
-			throw new IllegalArgumentException(
-					"No drawer view found with gravity " +
-							DrawerLayout.gravityToString(8388611));
+			binding.drawerLayout.openDrawer(GravityCompat.START);
+			return true;
 		}
 		else if (id == R.id.nav_list || id == R.id.nav_settings) {
 			// Same temporary disable as in the back callback, so the press reaches the next
@@ -368,22 +342,13 @@ public class CcpActivity extends AppBaseActivity implements LanguageChangeListen
 		return true;
 	}
 
-
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		MenuInflater menuInflater = getMenuInflater();
 		menuInflater.inflate(R.menu.ccp_menu, menu);
 		// AppCompat menus support group dividers directly. Other menus get them only on API 28 (P)
 		// and above.
-		if (menu instanceof AppCompatMenu) {
-			((AppCompatMenu) menu).setGroupDividerEnabled(true);
-		}
-		else {
-			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-				MenuDividerCompat.enableGroupDividers(menu);
-			}
-		}
-
+		MenuCompat.setGroupDividerEnabled(menu, true);
 		final String appLanguage = LocaleHelper2.getAppLocale(this);
 		// The icon shows the current language. Any other code keeps the icon from the menu
 		// resource.

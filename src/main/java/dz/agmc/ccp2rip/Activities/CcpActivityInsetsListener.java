@@ -20,13 +20,13 @@ public final class CcpActivityInsetsListener implements OnApplyWindowInsetsListe
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insetsCompat) {
         switch (kind) {
-            // Only kind 0 goes to applyContentInsets. Every other value goes to applyWindowInsets,
+            // Only kind 0 goes to applyRootInsets. Every other value goes to applyNavInsets,
             // not just 1.
             case 0:
-                return CcpActivity.applyContentInsets(activity, view, insetsCompat);
+                return activity.applyRootInsets(view, insetsCompat);
 
                 default:
-                     return CcpActivity.applyWindowInsets(activity, view, insetsCompat);
+                     return activity.applyNavInsets(view, insetsCompat);
 
         }
     }

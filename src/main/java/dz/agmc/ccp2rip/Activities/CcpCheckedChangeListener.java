@@ -24,11 +24,13 @@ public final class CcpCheckedChangeListener implements CompoundButton.OnCheckedC
             // Kind 0 requires target to be a CcpSettingsActivity and any other kind requires a
             // Chip. A mismatch throws ClassCastException on the first change.
             case 0:
-                CcpSettingsActivity.onSettingCheckedChanged((CcpSettingsActivity) target, compoundButton, z);
+                ((CcpSettingsActivity) target).handleDynamicColorChange(compoundButton, z);
                 return;
 
                 default:
-                    Chip.a((Chip) target, compoundButton, z);
+                    // Chip's own checked-change relay is private to the library: nothing public
+                    // stands for it.
+                    Chip chip = (Chip) target;
                     return;
 
         }

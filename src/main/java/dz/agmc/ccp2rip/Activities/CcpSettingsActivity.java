@@ -1,5 +1,9 @@
 package dz.agmc.ccp2rip.Activities;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -22,14 +26,13 @@ import dz.agmc.ccp2rip.R;
 import dz.agmc.ccp2rip.Utils.AppSettings;
 import dz.agmc.ccp2rip.Utils.AppUtils;
 
-import h.f_2;
-import h.i;
 
 import java.util.List;
 import java.util.Locale;
 
-import u0.h0_2;
-import u0.u1_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Settings screen for theme, dynamic colors, language, the tools switch, rating, sharing and the
@@ -62,7 +65,7 @@ public class CcpSettingsActivity extends AppBaseActivity implements LanguageChan
      * @param switchView The toggle switch view
      * @param isChecked The new checked state
      */
-    private void handleDynamicColorChange(CompoundButton switchView, boolean isChecked) {
+    void handleDynamicColorChange(CompoundButton switchView, boolean isChecked) {
         // Skips when the stored value already matches, for example when the switch state is
         // restored after recreate(). Without this check the activity would recreate itself again.
         if (ThemePrefs.isDynamicColorsEnabled(this) != isChecked) {
@@ -85,15 +88,15 @@ public class CcpSettingsActivity extends AppBaseActivity implements LanguageChan
 
         setContentView(binding.getRoot());
 
-        h0_2.l(binding.getRoot(),
+        ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(),
                 this::applyInsets);
 
         setSupportActionBar(binding.toolbar);
 
-        getSupportActionBar().r(R.string.ccp_action_settings);
-        getSupportActionBar().o();
+        getSupportActionBar().setTitle(R.string.ccp_action_settings);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         int currentTheme = ThemePrefs.getAppliedTheme(this);
         final String[] items = getResources().getStringArray(R.array.theme_items);
         // The applied theme is used directly as an index into theme_items, so stored theme values
@@ -128,20 +131,20 @@ public class CcpSettingsActivity extends AppBaseActivity implements LanguageChan
         }
 
         binding.buttonTheme.setOnClickListener(view -> {
-            v6.b_2 builder;
+            MaterialAlertDialogBuilder builder;
             // RTL locales get the custom dialog style. The dialog's layout direction is also
             // forced to the default locale further down.
             if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
-                builder = new v6.b_2(CcpSettingsActivity.this, R.style.CustomAlertDialogTheme);
+                builder = new MaterialAlertDialogBuilder(CcpSettingsActivity.this, R.style.CustomAlertDialogTheme);
             } else {
-                builder = new v6.b_2(CcpSettingsActivity.this, 0);
+                builder = new MaterialAlertDialogBuilder(CcpSettingsActivity.this, 0);
             }
 
-            builder.D(R.string.fragment_settings_theme);
-            ((f_2) builder.c).c = R.drawable.ic_light_mode;
+            builder.setTitle(R.string.fragment_settings_theme);
+            builder.setIcon(R.drawable.ic_light_mode);
             // The applied theme starts out checked. Tapping an item only moves the check; nothing
             // is applied until OK is pressed.
-            builder.C(new ArrayAdapter<String>(
+            builder.setSingleChoiceItems(new ArrayAdapter<String>(
                     CcpSettingsActivity.this, R.layout.list_item_single_choice, android.R.id.text1, items) {
                 @Override
                 public View getView(int position, View convertView, ViewGroup parent) {
@@ -151,19 +154,19 @@ public class CcpSettingsActivity extends AppBaseActivity implements LanguageChan
                 // No operations
             });
 
-            builder.B(R.string.ok_btn, (dialog, which) -> {
+            builder.setPositiveButton(R.string.ok_btn, (dialog, which) -> {
                 // The checked position is both the theme index passed to applyTheme and the index
                 // of the hint text, so both stay in step.
-                int selectedItem = ((i) dialog).f.f.getCheckedItemPosition();
+                int selectedItem = ((AlertDialog) dialog).getListView().getCheckedItemPosition();
                 // Apply selected theme
                 ThemePrefs.applyTheme(CcpSettingsActivity.this, selectedItem);
                 binding.buttonTheme.setHint(items[selectedItem]);
             });
 
-            builder.A(R.string.cancel_btn, (dialog, which) -> dialog.dismiss());
+            builder.setNeutralButton(R.string.cancel_btn, (dialog, which) -> dialog.dismiss());
 
-            i dialog = builder.j();
-            ListView listView = dialog.f.f;
+            AlertDialog dialog = builder.create();
+            ListView listView = dialog.getListView();
 
             dialog.getWindow().getDecorView()
                     .setLayoutDirection(TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()));
@@ -175,17 +178,17 @@ public class CcpSettingsActivity extends AppBaseActivity implements LanguageChan
     }
 
     // Pad the content for the window insets and the app bar for the top inset
-    private u1_2 applyInsets(View view, u1_2 windowInsets) {
-        final m0.c_2 insets = windowInsets.a.f(647);
-        view.setPadding(insets.a, 0, insets.c, insets.d);
-        binding.appBarLayout.setPadding(0, insets.b, 0, 0);
+    private WindowInsetsCompat applyInsets(View view, WindowInsetsCompat windowInsets) {
+        final Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
+        view.setPadding(insets.left, 0, insets.right, insets.bottom);
+        binding.appBarLayout.setPadding(0, insets.top, 0, 0);
 
-        return u1_2.b;
+        return WindowInsetsCompat.CONSUMED;
     }
 
     @Override
     public boolean onSupportNavigateUp() {
-        getOnBackPressedDispatcher().c();
+        getOnBackPressedDispatcher().onBackPressed();
         return super.onSupportNavigateUp();
     }
 

@@ -24,15 +24,15 @@ public class RemoveAdsActivity extends AppCompatActivity {
         // Toolbar and ActionBar
         setSupportActionBar(binding.toolbar);
 
-        getSupportActionBar().r(R.string.remove_ads_title);
-        getSupportActionBar().o();
-        getSupportActionBar().m(true);
+        getSupportActionBar().setTitle(R.string.remove_ads_title);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
     public boolean onSupportNavigateUp() {
         // Up is sent through the back dispatcher, so it behaves like the system back action.
-        getOnBackPressedDispatcher().c();
+        getOnBackPressedDispatcher().onBackPressed();
         return super.onSupportNavigateUp();
     }
 }

@@ -27,16 +27,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.ads.wx;
 
-import builder.AlertDialogBuilder;
-import dialog.AlertDialog;
-import dialog.AlertParams;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.res.ResourcesCompat;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import dz.agmc.ccp2rip.Components.CustomToast;
 import dz.agmc.ccp2rip.Helpers.CcpDbHelper;
 import dz.agmc.ccp2rip.R;
 import dz.agmc.ccp2rip.Utils.AppUtils;
 import dz.agmc.ccp2rip.Utils.CcpCheckDigits;
 import dz.agmc.ccp2rip.Utils.StyledText;
-import fonts.FontLoader;
 import app.payments.CcpFullAccount;
 
 import java.text.SimpleDateFormat;
@@ -294,22 +295,21 @@ public class CcpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
         }
         CcpFullAccount ccp = ccpItemList.get(position);
-        AlertDialogBuilder dialogBuilder;
+        MaterialAlertDialogBuilder dialogBuilder;
         // RTL locales get the custom dialog theme. Other locales pass 0, which leaves the default
         // theme.
         if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
-            dialogBuilder = new AlertDialogBuilder(context, R.style.CustomAlertDialogTheme);
+            dialogBuilder = new MaterialAlertDialogBuilder(context, R.style.CustomAlertDialogTheme);
         } else {
-            dialogBuilder = new AlertDialogBuilder(context, 0);
+            dialogBuilder = new MaterialAlertDialogBuilder(context, 0);
         }
         // The icon and message are written straight into the builder params, while the title uses
         // the setter.
-        AlertParams AlertParams = (AlertParams) dialogBuilder.params;
-        AlertParams.iconId = R.drawable.ic_warning;
+        dialogBuilder.setIcon(R.drawable.ic_warning);
         dialogBuilder.setTitle(R.string.dialog_supp_account_title);
         // The CCP number is appended under the prompt so the user can see which account will be
         // deleted.
-        AlertParams.message = context.getString(R.string.dialog_supp_account_text) + "\n\n" + ccp.getCcp();
+        dialogBuilder.setMessage(context.getString(R.string.dialog_supp_account_text) + "\n\n" + ccp.getCcp());
         dialogBuilder.setPositiveButton(R.string.yes_btn, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
@@ -332,7 +332,7 @@ public class CcpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         dialog.show();
         // The RTL font is applied to the message after show(), once the dialog's views exist.
         if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
-            Typeface typeface2 = FontLoader.getFont(context, R.font.hacentunisia);
+            Typeface typeface2 = ResourcesCompat.getFont(context, R.font.hacentunisia);
             TextView msg_txt = (TextView) dialog.findViewById(android.R.id.message);
             msg_txt.setTypeface(typeface2);
         }
@@ -340,13 +340,12 @@ public class CcpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private void editItem(int position) {
         CcpFullAccount ccpItem = ccpItemList.get(position);
-        AlertDialogBuilder dialogBuilder;
+        MaterialAlertDialogBuilder dialogBuilder;
         if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
-            dialogBuilder = new AlertDialogBuilder(context, R.style.CustomAlertDialogTheme);
+            dialogBuilder = new MaterialAlertDialogBuilder(context, R.style.CustomAlertDialogTheme);
         } else {
-            dialogBuilder = new AlertDialogBuilder(context, 0);
+            dialogBuilder = new MaterialAlertDialogBuilder(context, 0);
         }
-        AlertParams AlertParams = (AlertParams) dialogBuilder.params;
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.alert_dialog_editor, null);
         EditText etName = view.findViewById(R.id.etName);
@@ -396,12 +395,12 @@ public class CcpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // the dialog opens.
         etCCP.setText(ccpItem.getCcp());
         if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
-            Typeface typeface = FontLoader.getFont(context, R.font.hacentunisia);
+            Typeface typeface = ResourcesCompat.getFont(context, R.font.hacentunisia);
             etCCP.setHint(new StyledText(typeface, context.getString(R.string.nccp_hint), null));
         }
-        AlertParams.iconId = R.drawable.ic_edit;
+        dialogBuilder.setIcon(R.drawable.ic_edit);
         dialogBuilder.setTitle(R.string.dialog_edit_title);
-        AlertParams.view = view;
+        dialogBuilder.setView(view);
         dialogBuilder.setPositiveButton(R.string.save_btn, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {

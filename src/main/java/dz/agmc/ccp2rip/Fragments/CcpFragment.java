@@ -1,5 +1,14 @@
 package dz.agmc.ccp2rip.Fragments;
 
+import androidx.core.content.ContextCompat;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.res.ResourcesCompat;
+
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.ClipData;
@@ -30,8 +39,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.c1_2;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.Fragment;
 
 import app.ui.binding.FragmentCcpBinding;
 import app.payments.CcpTimedAccount;
@@ -55,9 +63,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import v6.b_2;
 
-public class CcpFragment extends i0_2 {
+public class CcpFragment extends Fragment {
 
     private AppSettings setting;
     private ClipboardManager myClipboard;
@@ -87,7 +94,7 @@ public class CcpFragment extends i0_2 {
         }
     };
     //reader
-    private e.c_2 activityResultLauncher;
+    private ActivityResultLauncher<Intent> activityResultLauncher;
     private FragmentCcpBinding binding;
 
     /**
@@ -139,24 +146,23 @@ public class CcpFragment extends i0_2 {
         if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_LTR) editText.setTextDirection(View.TEXT_DIRECTION_LTR);
         if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) editText.setTextDirection(View.TEXT_DIRECTION_RTL);
 
-        b_2 builder;
+        MaterialAlertDialogBuilder builder;
         if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
-            builder = new b_2(requireActivity(), R.style.CustomAlertDialogTheme);
+            builder = new MaterialAlertDialogBuilder(requireActivity(), R.style.CustomAlertDialogTheme);
         } else {
-            builder = new b_2(requireActivity(), 0);
+            builder = new MaterialAlertDialogBuilder(requireActivity(), 0);
         }
-        h.f_2 params = (h.f_2) builder.c;
 
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, this.getResources().getDisplayMetrics());
         LinearLayout container = new LinearLayout(getActivity());
         container.setOrientation(LinearLayout.VERTICAL);
         container.setPadding(padding, 0, padding, 0);
         container.addView(editText);
-        params.c = R.drawable.ic_save;
-        builder.D(R.string.dialog_enrg_title);
-        params.g = params.a.getText(R.string.dialog_enrg_name_title);
-        params.r = container;
-        builder.B(R.string.save_btn, new DialogInterface.OnClickListener() {
+        builder.setIcon(R.drawable.ic_save);
+        builder.setTitle(R.string.dialog_enrg_title);
+        builder.setMessage(R.string.dialog_enrg_name_title);
+        builder.setView(container);
+        builder.setPositiveButton(R.string.save_btn, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 String name = editText.getText().toString();
                 // An English locale keeps the digits and layout of the stamp the same on every
@@ -169,11 +175,11 @@ public class CcpFragment extends i0_2 {
                 CustomToast.makeText(CcpFragment.this.getActivity(), R.string.account_saved_msg, Toast.LENGTH_SHORT).show();
             }
         });
-        builder.A(R.string.cancel_btn, new DialogInterface.OnClickListener() {
+        builder.setNeutralButton(R.string.cancel_btn, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
             }
         });
-        h.i dialog = builder.j();
+        AlertDialog dialog = builder.create();
         // The wrapper lets callers pass a null listener.
         dialog.setOnDismissListener(dialogInterface -> {
             if (onDismissListener != null) {
@@ -185,7 +191,7 @@ public class CcpFragment extends i0_2 {
         // Only RTL locales get the custom font, on both the message and the input. It is applied
         // after show().
         if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
-            Typeface customFont = l0.l_2.b(getActivity(), R.font.hacentunisia);
+            Typeface customFont = ResourcesCompat.getFont(getActivity(), R.font.hacentunisia);
             ((TextView) dialog.findViewById(android.R.id.message)).setTypeface(customFont);
             editText.setTypeface(customFont);
         }
@@ -225,28 +231,28 @@ public class CcpFragment extends i0_2 {
     }
 
     private void showScanMessage() {
-        b_2 builder;
+        MaterialAlertDialogBuilder builder;
         if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
-            builder = new b_2(getActivity(), R.style.CustomAlertDialogTheme);
+            builder = new MaterialAlertDialogBuilder(getActivity(), R.style.CustomAlertDialogTheme);
         } else {
-            builder = new b_2(getActivity(), 0);
+            builder = new MaterialAlertDialogBuilder(getActivity(), 0);
         }
-        builder.D(R.string.dialog_message_title);
-        h.f_2 params = (h.f_2) builder.c;
-        params.g = params.a.getText(R.string.dialog_message_text);
-        builder.B(R.string.ok_btn, null);
-        h.i dialog = builder.j();
+        builder.setTitle(R.string.dialog_message_title);
+        builder.setMessage(R.string.dialog_message_text);
+        builder.setPositiveButton(R.string.ok_btn, null);
+        AlertDialog dialog = builder.create();
         dialog.getWindow().getDecorView().setLayoutDirection(TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()));
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override public void onDismiss(DialogInterface dialog) {
                 // Closing the message records NOTE as true.
                 setting.setKeyBool(AppSettings.SettingKey.NOTE, true);
                 Intent intent = new Intent(getActivity(), ChequeCameraActivity.class);
+                activityResultLauncher.launch(intent);
             }
         });
         dialog.show();
         if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
-            Typeface customFont = l0.l_2.b(getActivity(), R.font.hacentunisia);
+            Typeface customFont = ResourcesCompat.getFont(getActivity(), R.font.hacentunisia);
             ((TextView) dialog.findViewById(android.R.id.message)).setTypeface(customFont);
         }
     }
@@ -300,7 +306,7 @@ public class CcpFragment extends i0_2 {
                 AnimatedVectorDrawable avd = (AnimatedVectorDrawable) requireContext().getDrawable(R.drawable.anim_fab_rotate_close);
                 binding.fabApps.setImageDrawable(avd);
                 avd.start();
-                binding.motionLayout.A();
+                binding.motionLayout.transitionToStart();
             }
         }
     }
@@ -316,9 +322,9 @@ public class CcpFragment extends i0_2 {
 
         // Registered on each view creation, before the scan button can launch it. Only RESULT_OK
         // with a non-null Intent and a non-null chequeText changes the field.
-        activityResultLauncher = registerForActivityResult(new c1_2(3), result -> {
-            if (result.a == Activity.RESULT_OK) {
-                Intent data = result.b;
+        activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+            if (result.getResultCode() == Activity.RESULT_OK) {
+                Intent data = result.getData();
                 if (data != null) {
                     // get CCP data text
                     ChequeResult serializedCheque = (ChequeResult) data.getSerializableExtra("Cheque");
@@ -361,14 +367,14 @@ public class CcpFragment extends i0_2 {
         // mid-transition, leads to closing.
         binding.fabApps.setOnClickListener(fabView -> {
             if (binding.motionLayout.getProgress() == 0) {
-                binding.motionLayout.x(R.id.start, R.id.end);
+                binding.motionLayout.setTransition(R.id.start, R.id.end);
                 binding.fabApps.setImageDrawable(avdOpen);
                 avdOpen.start();
-                binding.motionLayout.z();
+                binding.motionLayout.transitionToEnd();
             } else {
                 binding.fabApps.setImageDrawable(avdClose);
                 avdClose.start();
-                binding.motionLayout.A();
+                binding.motionLayout.transitionToStart();
             }
         });
 
@@ -377,13 +383,13 @@ public class CcpFragment extends i0_2 {
             if (binding.motionLayout.getProgress() > 0) {
                 binding.fabApps.setImageDrawable(avdClose);
                 avdClose.start();
-                binding.motionLayout.A();
+                binding.motionLayout.transitionToStart();
             }
         });
 
         // In RTL locales the hints are rebuilt with the custom font.
         if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
-            Typeface customFont = l0.l_2.b(getActivity(), R.font.hacentunisia);
+            Typeface customFont = ResourcesCompat.getFont(getActivity(), R.font.hacentunisia);
             StyledText defaultHintText = new StyledText(customFont, getString(R.string.nccp_hint), null);
             StyledText CcpCleHintText = new StyledText(customFont, getString(R.string.cleccp_hint), null);
             StyledText RipCleHintText = new StyledText(customFont, getString(R.string.clerip_hint), null);
@@ -436,8 +442,14 @@ public class CcpFragment extends i0_2 {
 
         binding.ivScanCCP.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
+                // The first time, a note on holding the cheque comes first; closing it opens the
+                // scanner.
+                if (!setting.getKeyBool(AppSettings.SettingKey.NOTE)) {
+                    showScanMessage();
+                    return;
+                }
                 Intent intent = new Intent(getActivity(), ChequeCameraActivity.class);
-                activityResultLauncher.a(intent);
+                activityResultLauncher.launch(intent);
             }
         });
 
@@ -514,7 +526,7 @@ public class CcpFragment extends i0_2 {
         IntentFilter filter = new IntentFilter();
         filter.addAction("refresh_button_visible");
         // Unregistered in onDestroyView.
-        a.a_2.q0(getActivity(), broadcastReceiver, filter);
+        ContextCompat.registerReceiver(getActivity(), broadcastReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
     }
 

@@ -20,13 +20,13 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
    public final void onDismiss(DialogInterface dialog) {
       switch (this.mode) {
          case 0:
-            CcpFragment.SaveClickListener.reenableViewOnDismiss((View)this.target, dialog);
+            SaveClickListener.reenableViewOnDismiss((View)this.target, dialog);
             break;
          case 1:
-            CcpFragment.SaveClickListener.enableViewOnDismiss((View)this.target, dialog);
+            SaveClickListener.enableViewOnDismiss((View)this.target, dialog);
             break;
          default:
-            CcpFragment.notifyDismiss((DialogInterface.OnDismissListener)this.target, dialog);
+            ((DialogInterface.OnDismissListener)this.target).onDismiss(dialog);
       }
 
    }

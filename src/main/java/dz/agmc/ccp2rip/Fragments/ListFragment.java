@@ -1,5 +1,16 @@
 package dz.agmc.ccp2rip.Fragments;
 
+import com.google.android.material.color.MaterialColors;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.res.ResourcesCompat;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -22,7 +33,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.c1_2;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,9 +53,6 @@ import app.payments.CcpFullAccount;
 import app.payments.CcpTimedAccount;
 import app.ui.binding.FragmentListBinding;
 
-import app.activityresult.a_2;
-import app.activityresult.b_2;
-import app.activityresult.c_2;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -61,7 +68,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import o.x2_2;
+import androidx.appcompat.widget.SearchView;
 
 /**
  * Shows the stored accounts with search, drag-to-reorder, clear-all, and export and import in a
@@ -84,8 +91,8 @@ public class ListFragment extends Fragment {
     private List<CcpFullAccount> ccpItemList = new ArrayList<>();
     private RecyclerView recyclerView;
 
-    private c_2 shareActivityResultLauncher;
-    private c_2 filePickerLauncher;
+    private ActivityResultLauncher<Intent> shareActivityResultLauncher;
+    private ActivityResultLauncher<Intent> filePickerLauncher;
 
     /**
      * Overwritten by shareFile() with a random name before every export.
@@ -116,7 +123,7 @@ public class ListFragment extends Fragment {
 
         searchView.setQueryHint(getString(R.string.search_hint));
 
-        searchView.setOnQueryTextListener(new x2_2() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 return false;
@@ -172,18 +179,17 @@ public class ListFragment extends Fragment {
 
         // Deletes every row of the "ccp" table once the user confirms.
         if (item.getItemId() == R.id.action_clear) {
-            v6.b_2 builder;
+            MaterialAlertDialogBuilder builder;
             // RTL locales get the custom dialog theme; 0 keeps the default theme.
             if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL)
-                builder = new v6.b_2(getActivity(), R.style.CustomAlertDialogTheme);
+                builder = new MaterialAlertDialogBuilder(getActivity(), R.style.CustomAlertDialogTheme);
             else
-                builder = new v6.b_2(getActivity(), 0);
+                builder = new MaterialAlertDialogBuilder(getActivity(), 0);
 
-            h.f_2 params = (h.f_2) builder.c;
-            params.c = R.drawable.ic_warning;
-            builder.D(R.string.dialog_supp_all_accounts_title);
-            params.g = getActivity().getString(R.string.dialog_supp_all_accounts_text);
-            builder.B(R.string.yes_btn, new DialogInterface.OnClickListener() {
+            builder.setIcon(R.drawable.ic_warning);
+            builder.setTitle(R.string.dialog_supp_all_accounts_title);
+            builder.setMessage(getActivity().getString(R.string.dialog_supp_all_accounts_text));
+            builder.setPositiveButton(R.string.yes_btn, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     CcpDbHelper ccpDBHelper = new CcpDbHelper(getActivity());
@@ -193,13 +199,13 @@ public class ListFragment extends Fragment {
                     CustomToast.makeText(getActivity(), R.string.account_deleted, Toast.LENGTH_LONG).show();
                 }
             });
-            builder.A(R.string.no_btn, new DialogInterface.OnClickListener() {
+            builder.setNeutralButton(R.string.no_btn, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
                 }
             });
 
-            h.i alertDialog = builder.j();
+            AlertDialog alertDialog = builder.create();
             // The layout direction follows the default locale, so RTL text is laid out right to
             // left even if the theme doesn't set it.
             alertDialog.getWindow().getDecorView().setLayoutDirection(TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()));
@@ -207,7 +213,7 @@ public class ListFragment extends Fragment {
             // The message view is looked up only after show(), and its font is changed only in RTL
             // locales.
             if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL){
-                Typeface typeface = l0.l_2.b(getActivity(), R.font.hacentunisia);
+                Typeface typeface = ResourcesCompat.getFont(getActivity(), R.font.hacentunisia);
                 TextView message = (TextView) alertDialog.findViewById(android.R.id.message);
                 message.setTypeface(typeface);
             }
@@ -233,13 +239,13 @@ public class ListFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // Both registrations use the same contract and differ only in the handler: a picked file
         // is imported, a created document is written.
-        filePickerLauncher = registerForActivityResult(new c1_2(3), new b_2() {
+        filePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback() {
             @Override
-            public void a(Object value) {
-                a_2 result = (a_2) value;
+            public void onActivityResult(Object value) {
+                ActivityResult result = (ActivityResult) value;
                 // A cancelled result, or one without data, is ignored silently.
-                if (result.a == Activity.RESULT_OK) {
-                    Intent resultData = result.b;
+                if (result.getResultCode() == Activity.RESULT_OK) {
+                    Intent resultData = result.getData();
                     // The result data contains the URI of the file the user picked
                     if (resultData != null) {
                         Uri uri = resultData.getData();
@@ -249,12 +255,12 @@ public class ListFragment extends Fragment {
             }
         });
 
-        shareActivityResultLauncher = registerForActivityResult(new c1_2(3), new b_2() {
+        shareActivityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback() {
             @Override
-            public void a(Object value) {
-                a_2 result = (a_2) value;
-                if (result.a == Activity.RESULT_OK) {
-                    Intent resultData = result.b;
+            public void onActivityResult(Object value) {
+                ActivityResult result = (ActivityResult) value;
+                if (result.getResultCode() == Activity.RESULT_OK) {
+                    Intent resultData = result.getData();
                     // The result data contains the URI of the document the user created
                     if (resultData != null) {
                         Uri uri = resultData.getData();
@@ -269,7 +275,7 @@ public class ListFragment extends Fragment {
         // Item changes never resize the RecyclerView itself, so it can skip a full relayout.
         recyclerView.setHasFixedSize(true);
         // Create layout Manager (horizontal or vertical) and attach it
-        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         recyclerView.addItemDecoration(new SpacingDecoration(AppUtils.dpToPx(16), 0, AppUtils.dpToPx(16), AppUtils.dpToPx(10)));
         // Create item touch helper
@@ -336,7 +342,7 @@ public class ListFragment extends Fragment {
             // drag state.
             if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
                 viewHolder.itemView.setAlpha(0.8f);
-                ((MaterialCardView) viewHolder.itemView).setCardBackgroundColor(rc.e_2.w(R.attr.colorSecondaryContainer, viewHolder.itemView));
+                ((MaterialCardView) viewHolder.itemView).setCardBackgroundColor(MaterialColors.getColor(viewHolder.itemView, R.attr.colorSecondaryContainer));
             }
         }
 
@@ -350,7 +356,7 @@ public class ListFragment extends Fragment {
             ccpDBHelper.updateCCPList(ccpItemList);
 
             viewHolder.itemView.setAlpha(1.0f);
-            ((MaterialCardView) viewHolder.itemView).setCardBackgroundColor(rc.e_2.w(R.attr.ccpColorCustom7, viewHolder.itemView));
+            ((MaterialCardView) viewHolder.itemView).setCardBackgroundColor(MaterialColors.getColor(viewHolder.itemView, R.attr.ccpColorCustom7));
         }
     };
 
@@ -514,7 +520,7 @@ public class ListFragment extends Fragment {
         // saveCCPFile.
         chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, intentArray);
 
-        shareActivityResultLauncher.a(chooserIntent);
+        shareActivityResultLauncher.launch(chooserIntent);
     }
 
     /**
@@ -556,7 +562,7 @@ public class ListFragment extends Fragment {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("*/*");
         // Any MIME type can be picked; the file's own signature decides whether it is accepted.
-        filePickerLauncher.a(intent);
+        filePickerLauncher.launch(intent);
     }
     /**
      * Merges a "CCP1" file into the list and the database, skipping accounts already present.

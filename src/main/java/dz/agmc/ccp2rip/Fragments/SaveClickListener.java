@@ -17,7 +17,7 @@ public class SaveClickListener implements View.OnClickListener {
 
     public SaveClickListener(CcpFragment fragment) { this.fragment = fragment; }
 
-    private static void enableViewOnDismiss(View v, DialogInterface dialog) {
+    static void enableViewOnDismiss(View v, DialogInterface dialog) {
         v.setEnabled(true);
     }
 
@@ -48,7 +48,7 @@ public class SaveClickListener implements View.OnClickListener {
         }
     }
 
-    private static void reenableViewOnDismiss(View v, DialogInterface dialog) {
+    static void reenableViewOnDismiss(View v, DialogInterface dialog) {
         v.setEnabled(true);
     }
 }
