@@ -1,0 +1,170 @@
+package dz.agmc.ccp2rip.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.payments.CcpTimedAccount;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import dz.agmc.ccp2rip.Fragments.ListFragment;
+import dz.agmc.ccp2rip.Fresh;
+import dz.agmc.ccp2rip.Helpers.CcpDbHelper;
+import dz.agmc.ccp2rip.Helpers.ThemePrefs;
+import dz.agmc.ccp2rip.R;
+import dz.agmc.ccp2rip.Utils.AppSettings;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountsAndSettingsTest {
+    private final CcpDbHelper db = new CcpDbHelper(RuntimeEnvironment.getApplication());
+
+    @Before
+    public void setUp() {
+        Fresh.start();
+    }
+
+    private static CcpActivity list() {
+        CcpActivity activity = Robolectric.buildActivity(CcpActivity.class).setup().get();
+        ((BottomNavigationView) activity.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.nav_list);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static RecyclerView rows(Activity activity) {
+        RecyclerView rows = activity.findViewById(R.id.recyclerView);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        rows.layout(0, 0, 1000, 4000);
+        return rows;
+    }
+
+    private static ListFragment page(CcpActivity activity) {
+        return (ListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_ccp)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @Test
+    public void savedAccountsAreListedSearchedAndDeleted() {
+        db.add_item(CcpDbHelper.TBL_CCP, new CcpTimedAccount("Home", "0000012345", "80", "31", "t"));
+        db.add_item(CcpDbHelper.TBL_CCP, new CcpTimedAccount("Shop", "0000067890", "90", "44", "t"));
+        CcpActivity activity = list();
+        assertEquals(activity.getString(R.string.account_total) + " 2", ((TextView) activity.findViewById(R.id.tvAccountExists)).getText().toString());
+
+        ((SearchView) ReflectionHelpers.getField(page(activity), "searchView")).setQuery("shop", false);
+        assertEquals(1, rows(activity).getAdapter().getItemCount());
+        ((SearchView) ReflectionHelpers.getField(page(activity), "searchView")).setQuery("", false);
+
+        rows(activity).getChildAt(0).findViewById(R.id.delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, db.fetchTableCountAI(CcpDbHelper.TBL_CCP));
+    }
+
+    @Test
+    public void oldStoredListIsMovedIntoTheDatabaseOnce() {
+        AppSettings settings = AppSettings.getInstance(RuntimeEnvironment.getApplication());
+        settings.setKeyStr(AppSettings.SettingKey.CCP, "[Home,0000012345,80,31][Shop,0000067890,90,44]");
+        list();
+        assertEquals(2, db.fetchTableCountAI(CcpDbHelper.TBL_CCP));
+        assertTrue(!settings.isKeyExist(AppSettings.SettingKey.CCP));
+    }
+
+    @Test
+    public void accountsExportedToAFileAndImportedBack() throws Exception {
+        db.add_item(CcpDbHelper.TBL_CCP, new CcpTimedAccount("Home", "0000012345", "80", "31", "t"));
+        CcpActivity activity = list();
+        Uri file = Uri.fromFile(new File(activity.getFilesDir(), "accounts.ccp"));
+        ByteArrayOutputStream exported = new ByteArrayOutputStream();
+        shadowOf(activity.getContentResolver()).registerOutputStream(file, exported);
+        shadowOf(activity).clickMenuItem(R.id.action_export);
+        Intent create = shadowOf(activity).getNextStartedActivityForResult().intent;
+        // The chooser offers the create-document target beside Drive; the user picks it.
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, ((Intent) create.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0]).getAction());
+        shadowOf(activity).receiveResult(create, Activity.RESULT_OK, new Intent().setData(file));
+
+        db.deleteData(CcpDbHelper.TBL_CCP);
+        CcpActivity again = list();
+        try (FileOutputStream out = new FileOutputStream(new File(again.getFilesDir(), "accounts.ccp"))) {
+            out.write(exported.toByteArray());
+        }
+        shadowOf(again).clickMenuItem(R.id.action_import);
+        Intent pick = shadowOf(again).getNextStartedActivityForResult().intent;
+        shadowOf(again).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(file));
+        assertEquals(1, db.fetchTableCountAI(CcpDbHelper.TBL_CCP));
+        // Importing the same file again adds nothing.
+        shadowOf(again).clickMenuItem(R.id.action_import);
+        pick = shadowOf(again).getNextStartedActivityForResult().intent;
+        shadowOf(again).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(file));
+        assertEquals(1, db.fetchTableCountAI(CcpDbHelper.TBL_CCP));
+    }
+
+    @Test
+    public void ccpSettingsAreStored() {
+        CcpActivity activity = Robolectric.buildActivity(CcpActivity.class).setup().get();
+        ((BottomNavigationView) activity.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.nav_settings);
+        shadowOf(Looper.getMainLooper()).idle();
+        AppSettings settings = AppSettings.getInstance(activity);
+        boolean share = settings.getKeyBool(AppSettings.SettingKey.SHARE);
+        activity.findViewById(R.id.button_share).findViewById(R.id.switch_button).performClick();
+        assertEquals(!share, settings.getKeyBool(AppSettings.SettingKey.SHARE));
+    }
+
+    @Test
+    public void appSettingsThemeToolsAndVersion() {
+        CcpSettingsActivity activity = Robolectric.buildActivity(CcpSettingsActivity.class).setup().get();
+        activity.findViewById(R.id.button_theme).performClick();
+        AlertDialog themes = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(themes.getListView()).performItemClick(2);
+        themes.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ThemePrefs.getAppliedTheme(activity));
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+
+        boolean tools = AppSettings.getInstance(activity).getKeyBool(AppSettings.SettingKey.TOOLS);
+        activity.findViewById(R.id.button_tools).findViewById(R.id.switch_button).performClick();
+        assertEquals(!tools, AppSettings.getInstance(activity).getKeyBool(AppSettings.SettingKey.TOOLS));
+
+        activity.findViewById(R.id.button_rate_app).performClick();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getData().toString().contains("dz.agmc.ccp2rip"));
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndThePrivacyPageLoads() {
+        CcpAboutActivity about = Robolectric.buildActivity(CcpAboutActivity.class).setup().get();
+        assertTrue(((TextView) about.findViewById(R.id.tvVersion)).getText().toString().endsWith("1.0"));
+        about.findViewById(R.id.privacy).performClick();
+        Intent privacy = shadowOf(about).getNextStartedActivity();
+        assertEquals(CcpPrivacyPolicyActivity.class.getName(), privacy.getComponent().getClassName());
+
+        CcpPrivacyPolicyActivity page = Robolectric.buildActivity(CcpPrivacyPolicyActivity.class, privacy).setup().get();
+        assertEquals("file:///android_asset/ccp_pp.html", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+}
