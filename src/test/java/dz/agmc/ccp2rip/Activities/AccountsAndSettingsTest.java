@@ -89,6 +89,26 @@ public class AccountsAndSettingsTest {
     }
 
     @Test
+    public void editedRowGetsItsKeysAgainAndClearAllEmptiesTheList() {
+        db.add_item(CcpDbHelper.TBL_CCP, new CcpTimedAccount("Home", "0000012345", "80", "31", "t"));
+        CcpActivity activity = list();
+        rows(activity).getChildAt(0).findViewById(R.id.edit).performClick();
+        AlertDialog editor = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) editor.findViewById(R.id.etCCP)).setText("67890");
+        editor.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.database.Cursor row = db.read_all_data(CcpDbHelper.TBL_CCP, CcpDbHelper.CCP_CCP, "0000067890");
+        assertTrue(row.moveToFirst());
+        assertEquals("90", row.getString(row.getColumnIndexOrThrow(CcpDbHelper.CCP_CLE_CCP)));
+        row.close();
+
+        shadowOf(activity).clickMenuItem(R.id.action_clear);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, db.fetchTableCountAI(CcpDbHelper.TBL_CCP));
+    }
+
+    @Test
     public void oldStoredListIsMovedIntoTheDatabaseOnce() {
         AppSettings settings = AppSettings.getInstance(RuntimeEnvironment.getApplication());
         settings.setKeyStr(AppSettings.SettingKey.CCP, "[Home,0000012345,80,31][Shop,0000067890,90,44]");

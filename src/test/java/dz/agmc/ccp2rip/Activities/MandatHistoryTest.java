@@ -97,6 +97,55 @@ public class MandatHistoryTest {
     }
 
     @Test
+    public void ordersExportedToAFileAndImportedBackButNotAnyFile() throws Exception {
+        MandatActivity activity = history();
+        java.io.File file = new java.io.File(activity.getFilesDir(), "orders.mnd");
+        android.net.Uri uri = android.net.Uri.fromFile(file);
+        java.io.ByteArrayOutputStream exported = new java.io.ByteArrayOutputStream();
+        shadowOf(activity.getContentResolver()).registerOutputStream(uri, exported);
+        shadowOf(activity).clickMenuItem(R.id.action_export);
+        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(uri));
+
+        db.deleteData(CcpDbHelper.TBL_MANDAT);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            out.write(exported.toByteArray());
+        }
+        importFile(activity, uri);
+        assertEquals(2, db.fetchTableCountAI(CcpDbHelper.TBL_MANDAT));
+        // The same orders are not added twice.
+        importFile(activity, uri);
+        assertEquals(2, db.fetchTableCountAI(CcpDbHelper.TBL_MANDAT));
+
+        try (java.io.DataOutputStream out = new java.io.DataOutputStream(new java.io.FileOutputStream(file))) {
+            out.writeUTF("NOTES");
+        }
+        importFile(activity, uri);
+        assertEquals(2, db.fetchTableCountAI(CcpDbHelper.TBL_MANDAT));
+        assertEquals(activity.getString(R.string.mandat_imported_fail), dz.agmc.ccp2rip.MrzScanner.MrzCameraActivityTest.toast());
+    }
+
+    private static void importFile(MandatActivity activity, android.net.Uri uri) {
+        shadowOf(activity).clickMenuItem(R.id.action_import);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void openAfterSaveShowsThePreview() {
+        AppSettings.getInstance(RuntimeEnvironment.getApplication()).setKeyBool(AppSettings.SettingKey.MANDAT_OPEN, true);
+        MandatActivity activity = MandatActivityTest.fillTransfer(db);
+        AppSettings.getInstance(activity).setKeyBool(AppSettings.SettingKey.MANDAT_OPEN, true);
+        MandatActivityTest.save(activity);
+        Intent preview = shadowOf(activity).getNextStartedActivity();
+        while (!ShowMandatActivity.class.getName().equals(preview.getComponent().getClassName())) {
+            preview = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals("1500", ((MoneyOrder) preview.getSerializableExtra("MANDAT")).getAmount());
+    }
+
+    @Test
     public void settingsAreStoredAndUsed() {
         MandatActivity activity = Robolectric.buildActivity(MandatActivity.class).setup().get();
         ((BottomNavigationView) activity.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.nav_mandat_settings);
