@@ -1,13 +1,13 @@
 package dz.agmc.ccp2rip.Fragments;
 
-import androidx.activity.result.contract.ActivityResultContracts;
-
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
