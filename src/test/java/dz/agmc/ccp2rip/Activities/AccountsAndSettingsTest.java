@@ -82,6 +82,10 @@ public class AccountsAndSettingsTest {
         assertEquals(1, rows(activity).getAdapter().getItemCount());
         ((SearchView) ReflectionHelpers.getField(page(activity), "searchView")).setQuery("", false);
 
+        rows(activity).getChildAt(0).findViewById(R.id.ivCopy).performClick();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) activity.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("00799999000001234531", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
         rows(activity).getChildAt(0).findViewById(R.id.delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -174,12 +178,23 @@ public class AccountsAndSettingsTest {
 
         activity.findViewById(R.id.button_rate_app).performClick();
         assertTrue(shadowOf(activity).getNextStartedActivity().getData().toString().contains("dz.agmc.ccp2rip"));
+
+        activity.findViewById(R.id.button_language).performClick();
+        AlertDialog languages = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(languages.getListView()).performItemClick(1);
+        languages.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("en", dz.agmc.ccp2rip.Helpers.LocaleHelper2.getAppLocale(activity));
     }
 
     @Test
     public void aboutShowsTheVersionAndThePrivacyPageLoads() {
         CcpAboutActivity about = Robolectric.buildActivity(CcpAboutActivity.class).setup().get();
         assertTrue(((TextView) about.findViewById(R.id.tvVersion)).getText().toString().endsWith("1.0"));
+        about.findViewById(R.id.update).performClick();
+        assertTrue(shadowOf(about).getNextStartedActivity().getData().toString().contains("id=dz.agmc.ccp2rip"));
+        about.findViewById(R.id.website).performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(about).getNextStartedActivity().getAction());
         about.findViewById(R.id.privacy).performClick();
         Intent privacy = shadowOf(about).getNextStartedActivity();
         assertEquals(CcpPrivacyPolicyActivity.class.getName(), privacy.getComponent().getClassName());

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.payments.MoneyOrder;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MandatHistoryTest {
@@ -75,6 +77,19 @@ public class MandatHistoryTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, db.fetchTableCountAI(CcpDbHelper.TBL_MANDAT));
+    }
+
+    @Test
+    public void historySearchedAndCleared() {
+        MandatActivity activity = history();
+        Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        ((androidx.appcompat.widget.SearchView) ReflectionHelpers.getField(page, "searchView")).setQuery("200", false);
+        assertEquals(1, rows(activity).getAdapter().getItemCount());
+
+        shadowOf(activity).clickMenuItem(R.id.action_clear);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, db.fetchTableCountAI(CcpDbHelper.TBL_MANDAT));
     }
 
     @Test
