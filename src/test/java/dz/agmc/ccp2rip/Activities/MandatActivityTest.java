@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -131,6 +133,27 @@ public class MandatActivityTest {
 
         AppSettings.getInstance(activity).setKeyBool(AppSettings.SettingKey.MANDAT_CHECK2, false);
         save(activity);
+        assertEquals(1, stored());
+    }
+
+    @Test
+    public void ripKeyWarningLetsTheUserEditOrSave() {
+        MandatActivity activity = fillTransfer(db);
+        ((Chip) activity.findViewById(R.id.chip9)).setChecked(true);
+        activity.findViewById(R.id.showFields).performClick();
+        // 31 is the account's RIP key, not its CCP key: the key check lets it pass with a warning.
+        set(activity, R.id.etCleCCP, "31");
+        save(activity);
+        AlertDialog warning = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.mandat_check3), ReflectionHelpers.getField(
+                ReflectionHelpers.getField(warning, "mAlert"), "mTitle").toString());
+        warning.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, stored());
+
+        save(activity);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, stored());
     }
 

@@ -75,6 +75,24 @@ public class ShowMandatActivityTest {
     }
 
     @Test
+    public void settingsSheetChangesLanguageAndFontSizeOfTheSlip() {
+        AppSettings.getInstance(RuntimeEnvironment.getApplication()).setKeyInt(AppSettings.SettingKey.MANDAT_LANG, 2);
+        ShowMandatActivity activity = show(1);
+        ImageView preview = activity.findViewById(R.id.imageView);
+        Bitmap french = ((BitmapDrawable) preview.getDrawable()).getBitmap();
+        activity.findViewById(R.id.settings).performClick();
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+
+        ((android.widget.CompoundButton) sheet.findViewById(R.id.button_language)).setChecked(true);
+        assertEquals(1, AppSettings.getInstance(activity).getKeyInt(AppSettings.SettingKey.MANDAT_LANG));
+        Bitmap arabic = ((BitmapDrawable) preview.getDrawable()).getBitmap();
+        assertTrue(!french.sameAs(arabic));
+
+        ((android.widget.SeekBar) sheet.findViewById(R.id.seekBar)).setProgress(10);
+        assertEquals(30f, AppSettings.getInstance(activity).getKeyFloat(AppSettings.SettingKey.MANDAT_FONT_SIZE), 0f);
+    }
+
+    @Test
     public void shareAsPdfOrImageSendsTheFile() {
         ShowMandatActivity pdf = show(1);
         pdf.findViewById(R.id.ibShare).performClick();
