@@ -383,7 +383,7 @@ public class ListFragment extends Fragment {
                     String cool_ccp = cursor.getString(cursor.getColumnIndex("cle_ccp"));
                     String clerip = cursor.getString(cursor.getColumnIndex("cle_rip"));
                     String timedate = cursor.getString(cursor.getColumnIndex("time_date"));
-                    // The row id is kept as a string. Imported items get "" until the next reload.
+                    // The row id is kept as a string.
                     String id = cursor.getString(cursor.getColumnIndex("id"));
 
                     // The RIP is plain concatenation: ccp "0012345678" with key "90" gives
@@ -617,6 +617,8 @@ public class ListFragment extends Fragment {
                     }
                 }
 
+                // Reloads so the imported accounts carry the ids of their new rows.
+                loadAllData();
                 // These arrays hold every record read, including the ones skipped as duplicates.
                 ccpAccountBatch.name = names.toArray(new String[0]);
                 ccpAccountBatch.ccp = ccps.toArray(new String[0]);

@@ -286,8 +286,9 @@ public class CcpDbHelper extends SQLiteOpenHelper {
 
         db.beginTransaction();
         try {
-            // Deleting rows does not reset AUTOINCREMENT, so new rows get ids above the old ones.
-            // deleteData drops the table instead, which restarts ids at 1.
+            // Deleting rows does not reset AUTOINCREMENT, so new rows get ids above the old ones,
+            // and each item takes its new row's id. deleteData drops the table instead, which
+            // restarts ids at 1.
             db.delete(TBL_CCP, null, null);
 
             for (CcpFullAccount ccp : list) {
@@ -297,7 +298,7 @@ public class CcpDbHelper extends SQLiteOpenHelper {
                 Val.put(CCP_CLE_CCP, ccp.getCleCCP());
                 Val.put(CCP_CLE_RIP, ccp.getCleRIP());
                 Val.put(CCP_TIME_DATE, ccp.getTimeDate());
-                db.insert(TBL_CCP, null, Val);
+                ccp.setKeyId(String.valueOf(db.insert(TBL_CCP, null, Val)));
             }
             db.setTransactionSuccessful();
         } finally {
@@ -306,7 +307,7 @@ public class CcpDbHelper extends SQLiteOpenHelper {
 
     }
 
-    // replace all rows of the mandats table
+    // replace all rows of the mandats table; each order takes its new row's id
     public void updateMandatList(List<MoneyOrder> list) {
 
         SQLiteDatabase db = this.getWritableDatabase();
@@ -352,7 +353,7 @@ public class CcpDbHelper extends SQLiteOpenHelper {
                 Val.put(MANDAT_TIME_DATE, mandat.getTime_date());
                 Val.put(MANDAT_ALL_FIELDS, mandat.getAllFields() ? "1" : "0");
 
-                db.insert(TBL_MANDAT, null, Val);
+                mandat.setKey_id(String.valueOf(db.insert(TBL_MANDAT, null, Val)));
             }
             db.setTransactionSuccessful();
         } finally {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.payments.CcpTimedAccount;
@@ -31,6 +32,7 @@ import dz.agmc.ccp2rip.Utils.AppSettings;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -148,6 +150,49 @@ public class AccountsAndSettingsTest {
         pick = shadowOf(again).getNextStartedActivityForResult().intent;
         shadowOf(again).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(file));
         assertEquals(1, db.fetchTableCountAI(CcpDbHelper.TBL_CCP));
+    }
+
+    @Test
+    public void aRowDeletedAfterADragLeavesTheDatabase() {
+        db.add_item(CcpDbHelper.TBL_CCP, new CcpTimedAccount("Home", "0000012345", "80", "31", "t"));
+        db.add_item(CcpDbHelper.TBL_CCP, new CcpTimedAccount("Shop", "0000067890", "90", "44", "t"));
+        CcpActivity activity = list();
+        RecyclerView rows = rows(activity);
+        ItemTouchHelper.Callback drag = ReflectionHelpers.getField(page(activity), "simpleCallback");
+        RecyclerView.ViewHolder home = rows.findViewHolderForAdapterPosition(0);
+        drag.onMove(rows, home, rows.findViewHolderForAdapterPosition(1));
+        drag.clearView(rows, home);
+
+        rows(activity).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.database.Cursor left = db.read_all_data(CcpDbHelper.TBL_CCP);
+        assertEquals(1, left.getCount());
+        assertTrue(left.moveToFirst());
+        assertEquals("Home", left.getString(left.getColumnIndexOrThrow(CcpDbHelper.CCP_NAME)));
+        left.close();
+    }
+
+    @Test
+    public void anImportedAccountCanBeDeleted() throws Exception {
+        CcpActivity activity = list();
+        File file = new File(activity.getFilesDir(), "accounts.ccp");
+        try (DataOutputStream out = new DataOutputStream(new FileOutputStream(file))) {
+            out.writeUTF("CCP1");
+            out.writeInt(1);
+            for (String field : new String[]{"Home", "0000012345", "80", "31", "t"}) {
+                out.writeUTF(field);
+            }
+        }
+        shadowOf(activity).clickMenuItem(R.id.action_import);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        assertEquals(1, db.fetchTableCountAI(CcpDbHelper.TBL_CCP));
+
+        rows(activity).getChildAt(0).findViewById(R.id.delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, db.fetchTableCountAI(CcpDbHelper.TBL_CCP));
     }
 
     @Test
