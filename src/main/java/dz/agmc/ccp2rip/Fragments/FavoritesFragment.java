@@ -204,7 +204,15 @@ public class FavoritesFragment extends Fragment implements Observer, SwipeContro
             // The flag is reset before writing, so the next gesture starts clean.
             if (this.isDragging) {
                 this.isDragging = false;
-                new CcpDbHelper(FavoritesFragment.this.getActivity()).updateMandatList(FavoritesFragment.this.mandatItemList);
+                // The whole table is rewritten: the favourites take their new order in the slots
+                // favourites held, and every other order keeps its place.
+                List<MoneyOrder> all = MandatUtils.loadAllData(FavoritesFragment.this.getActivity());
+                for (int i = 0, f = 0; i < all.size(); i++) {
+                    if (all.get(i).getFavStatus() == MoneyOrder.FavoriteStatus.SELECTED) {
+                        all.set(i, FavoritesFragment.this.mandatItemList.get(f++));
+                    }
+                }
+                new CcpDbHelper(FavoritesFragment.this.getActivity()).updateMandatList(all);
             }
             MaterialCardView mcv = (MaterialCardView) viewHolder.itemView;
             int attrColor = MaterialColors.getColor(mcv, R.attr.ccpColorCustom4);

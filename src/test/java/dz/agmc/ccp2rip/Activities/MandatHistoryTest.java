@@ -15,17 +15,20 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.payments.MoneyOrder;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import dz.agmc.ccp2rip.Fragments.MandatHistoryFragment;
 import dz.agmc.ccp2rip.Fresh;
 import dz.agmc.ccp2rip.Helpers.CcpDbHelper;
 import dz.agmc.ccp2rip.Helpers.CcpSlipRendererTest;
 import dz.agmc.ccp2rip.R;
 import dz.agmc.ccp2rip.Utils.AppSettings;
+import dz.agmc.ccp2rip.Utils.MandatUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,6 +80,29 @@ public class MandatHistoryTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, db.fetchTableCountAI(CcpDbHelper.TBL_MANDAT));
+    }
+
+    @Test
+    public void reorderingFavouritesKeepsTheOtherOrders() {
+        db.add_item(CcpDbHelper.TBL_MANDAT, CcpSlipRendererTest.order("300"));
+        db.update_fav("1", CcpDbHelper.FAVORITE_STATUS_CHECKED);
+        db.update_fav("3", CcpDbHelper.FAVORITE_STATUS_CHECKED);
+        MandatActivity activity = history();
+        Fragment favourites = ((MandatHistoryFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container))
+                .viewPagerMandatHistoryAdapter.getFragment(1);
+        RecyclerView rows = favourites.getView().findViewById(R.id.recyclerView);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        rows.layout(0, 0, 1000, 4000);
+        ItemTouchHelper.Callback drag = ReflectionHelpers.getField(favourites, "simpleCallback");
+        RecyclerView.ViewHolder first = rows.findViewHolderForAdapterPosition(0);
+        drag.onMove(rows, first, rows.findViewHolderForAdapterPosition(1));
+        drag.clearView(rows, first);
+
+        java.util.List<String> amounts = new java.util.ArrayList<>();
+        for (MoneyOrder order : MandatUtils.loadAllData(activity)) {
+            amounts.add(order.getAmount());
+        }
+        assertEquals(java.util.Arrays.asList("300", "200", "1500"), amounts);
     }
 
     @Test
