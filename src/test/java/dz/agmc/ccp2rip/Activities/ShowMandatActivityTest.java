@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -16,11 +17,17 @@ import android.print.PrintManager;
 import android.provider.MediaStore;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
 import dz.agmc.ccp2rip.Fresh;
 import dz.agmc.ccp2rip.Helpers.CcpSlipRendererTest;
 import dz.agmc.ccp2rip.R;
 import dz.agmc.ccp2rip.Utils.AppSettings;
 import dz.agmc.ccp2rip.Utils.PdfDocumentShadow;
+
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -116,6 +124,23 @@ public class ShowMandatActivityTest {
         ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
         assertEquals("application/pdf", resolver.getInsertStatements().get(0).getContentValues().getAsString(MediaStore.MediaColumns.MIME_TYPE));
         assertEquals("image/jpeg", resolver.getInsertStatements().get(1).getContentValues().getAsString(MediaStore.MediaColumns.MIME_TYPE));
+    }
+
+    @Test
+    public void imagePickedInTheSettingsIsWhatThePreviewSaves() {
+        MandatActivity settings = Robolectric.buildActivity(MandatActivity.class).setup().get();
+        ((BottomNavigationView) settings.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.nav_mandat_settings);
+        shadowOf(Looper.getMainLooper()).idle();
+        settings.findViewById(R.id.button_format_save).performClick();
+        AlertDialog formats = (AlertDialog) ShadowDialog.getLatestDialog();
+        String[] labels = settings.getResources().getStringArray(R.array.format_save);
+        shadowOf(formats.getListView()).performItemClick(Arrays.asList(labels).indexOf(settings.getString(R.string.file_image)));
+        formats.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        Intent intent = new Intent(settings, ShowMandatActivity.class).putExtra("MANDAT", CcpSlipRendererTest.order("1500.00"));
+        ShowMandatActivity preview = Robolectric.buildActivity(ShowMandatActivity.class, intent).setup().get();
+        preview.findViewById(R.id.ibSave).performClick();
+        assertEquals("image/jpeg", shadowOf(preview.getContentResolver()).getInsertStatements().get(0).getContentValues().getAsString(MediaStore.MediaColumns.MIME_TYPE));
     }
 
     @Test
