@@ -85,9 +85,7 @@ public class CcpFragment extends Fragment {
                     binding.fab.setVisibility(setting.getKeyBool(AppSettings.SettingKey.SHARE) ? View.VISIBLE : View.GONE);
                 }
                 binding.ivScanCCP.setVisibility(setting.getKeyBool(AppSettings.SettingKey.READER) ? View.VISIBLE : View.GONE);
-                if(!setting.getKeyBool(AppSettings.SettingKey.TOOLS)) {
-                    binding.motionLayout.setVisibility(View.GONE);
-                }
+                binding.motionLayout.setVisibility(setting.getKeyBool(AppSettings.SettingKey.TOOLS) ? View.VISIBLE : View.GONE);
             }
         }
     };
