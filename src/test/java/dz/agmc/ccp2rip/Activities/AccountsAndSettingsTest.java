@@ -73,6 +73,19 @@ public class AccountsAndSettingsTest {
                 .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
+    /** Deletes the row at position 0 and confirms. */
+    private static void deleteFirstRow(CcpActivity activity) {
+        rows(activity).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void importFile(CcpActivity activity, Uri file) {
+        shadowOf(activity).clickMenuItem(R.id.action_import);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(file));
+    }
+
     @Test
     public void savedAccountsAreListedSearchedAndDeleted() {
         db.add_item(CcpDbHelper.TBL_CCP, new CcpTimedAccount("Home", "0000012345", "80", "31", "t"));
@@ -88,9 +101,7 @@ public class AccountsAndSettingsTest {
         android.content.ClipboardManager clipboard = (android.content.ClipboardManager) activity.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         assertEquals("00799999000001234531", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        rows(activity).getChildAt(0).findViewById(R.id.delete).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        deleteFirstRow(activity);
         assertEquals(1, db.fetchTableCountAI(CcpDbHelper.TBL_CCP));
     }
 
@@ -141,14 +152,10 @@ public class AccountsAndSettingsTest {
         try (FileOutputStream out = new FileOutputStream(new File(again.getFilesDir(), "accounts.ccp"))) {
             out.write(exported.toByteArray());
         }
-        shadowOf(again).clickMenuItem(R.id.action_import);
-        Intent pick = shadowOf(again).getNextStartedActivityForResult().intent;
-        shadowOf(again).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(file));
+        importFile(again, file);
         assertEquals(1, db.fetchTableCountAI(CcpDbHelper.TBL_CCP));
         // Importing the same file again adds nothing.
-        shadowOf(again).clickMenuItem(R.id.action_import);
-        pick = shadowOf(again).getNextStartedActivityForResult().intent;
-        shadowOf(again).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(file));
+        importFile(again, file);
         assertEquals(1, db.fetchTableCountAI(CcpDbHelper.TBL_CCP));
     }
 
@@ -163,9 +170,7 @@ public class AccountsAndSettingsTest {
         drag.onMove(rows, home, rows.findViewHolderForAdapterPosition(1));
         drag.clearView(rows, home);
 
-        rows(activity).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        deleteFirstRow(activity);
         android.database.Cursor left = db.read_all_data(CcpDbHelper.TBL_CCP);
         assertEquals(1, left.getCount());
         assertTrue(left.moveToFirst());
@@ -184,14 +189,10 @@ public class AccountsAndSettingsTest {
                 out.writeUTF(field);
             }
         }
-        shadowOf(activity).clickMenuItem(R.id.action_import);
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        importFile(activity, Uri.fromFile(file));
         assertEquals(1, db.fetchTableCountAI(CcpDbHelper.TBL_CCP));
 
-        rows(activity).getChildAt(0).findViewById(R.id.delete).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        deleteFirstRow(activity);
         assertEquals(0, db.fetchTableCountAI(CcpDbHelper.TBL_CCP));
     }
 

@@ -59,7 +59,10 @@ public class MandatHistoryTest {
 
     /** The rows of the All tab, laid out. */
     private static RecyclerView rows(Activity activity) {
-        RecyclerView list = (RecyclerView) ((View) activity.findViewById(R.id.viewPager)).findViewById(R.id.recyclerView);
+        return laidOut(((View) activity.findViewById(R.id.viewPager)).findViewById(R.id.recyclerView));
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
         list.layout(0, 0, 1000, 4000);
         return list;
@@ -90,9 +93,7 @@ public class MandatHistoryTest {
         MandatActivity activity = history();
         Fragment favourites = ((MandatHistoryFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container))
                 .viewPagerMandatHistoryAdapter.getFragment(1);
-        RecyclerView rows = favourites.getView().findViewById(R.id.recyclerView);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-        rows.layout(0, 0, 1000, 4000);
+        RecyclerView rows = laidOut(favourites.getView().findViewById(R.id.recyclerView));
         ItemTouchHelper.Callback drag = ReflectionHelpers.getField(favourites, "simpleCallback");
         RecyclerView.ViewHolder first = rows.findViewHolderForAdapterPosition(0);
         drag.onMove(rows, first, rows.findViewHolderForAdapterPosition(1));
