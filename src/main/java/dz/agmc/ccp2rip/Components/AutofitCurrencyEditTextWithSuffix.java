@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
@@ -24,6 +25,7 @@ import me.grantland.widget.AutofitHelper;
 import dz.agmc.ccp2rip.Helpers.TextSizeListener;
 import dz.agmc.ccp2rip.Utils.AppUtils;
 
+import java.math.BigInteger;
 import java.util.Currency;
 import java.util.Locale;
 import java.util.regex.Pattern;
@@ -145,7 +147,7 @@ public class AutofitCurrencyEditTextWithSuffix extends EditText implements TextS
 
             @Override
             public int getOpacity() {
-                return mTextPaint.getAlpha();
+                return PixelFormat.TRANSLUCENT;
             }
 
             @Override
@@ -184,6 +186,8 @@ public class AutofitCurrencyEditTextWithSuffix extends EditText implements TextS
     }
 
     private String formatCurrency(String text) {
+        // Arabic-Indic digits are turned to ASCII first, or the digit strip below would drop them.
+        text = AppUtils.arabicToDecimal(text);
         if (mCentsEnabled)
             return formatDecimal(text);
 
@@ -223,16 +227,16 @@ public class AutofitCurrencyEditTextWithSuffix extends EditText implements TextS
         // Locale.US fixes the grouping sign to a comma and the decimal sign to a point on every
         // device, which is what the comma stripping here and in cleanFormatCurrency expects.
         if (mCommaEnabled)
-            return String.format(Locale.US, "%,d.%s", Long.parseLong(!digits.isEmpty() ? digits : "0"), fraction);
+            return String.format(Locale.US, "%,d.%s", new BigInteger(!digits.isEmpty() ? digits : "0"), fraction);
         else
-            return Long.parseLong(!digits.isEmpty() ? digits : "0") + "." + fraction;
+            return new BigInteger(!digits.isEmpty() ? digits : "0") + "." + fraction;
     }
 
     private String formatNumber(String text) {
         if (mCommaEnabled)
-            return String.format(Locale.US, "%,d", Long.parseLong(text.isEmpty() ? "0" : text));
+            return String.format(Locale.US, "%,d", new BigInteger(text.isEmpty() ? "0" : text));
         else
-            return Long.parseLong(text.isEmpty() ? "0" : text) + "";
+            return new BigInteger(text.isEmpty() ? "0" : text) + "";
     }
 
     private void init(Context context, AttributeSet attrs, int defStyle) {

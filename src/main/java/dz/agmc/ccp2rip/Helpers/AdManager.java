@@ -289,6 +289,7 @@ public class AdManager {
      * method.
      */
     private static void Facebook_createInterstitialAd(Context context, String adUnitId){
+        if (f_interstitialAd != null) f_interstitialAd.destroy();
         f_interstitialAd = new InterstitialAd(context, adUnitId);
         // Create listeners for the Interstitial Ad
           InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
@@ -1173,6 +1174,9 @@ public class AdManager {
                                         return;
                                     }
                                 }
+                                // No entry is for the selected network.
+                                setRemoteAdsFetched(false);
+                                callBack.onAdLoadFailed();
                             } catch (Exception e) {
                                 setRemoteAdsFetched(false);
                                 callBack.onAdLoadFailed();

@@ -23,10 +23,10 @@ public class AmountToWords {
                 return ArabicAmountWords.convertToArabic(amount, "DZD");
             case "en":
                 if (amount.toPlainString().contains(".")) {
-                    // The integer and fraction parts are each converted as whole numbers:
-                    // "1500.50" gives 1500 DA and 50 centimes.
+                    // The integer part and the first two fraction digits are each converted as whole
+                    // numbers: "1500.50" gives 1500 DA and 50 centimes.
                     String[] parts = amount.toPlainString().split("\\.");
-                    if (parts[1].length() == 1) parts[1] += "0"; // "12.5" is fifty centimes
+                    parts[1] = (parts[1] + "0").substring(0, 2); // "12.5" and "12.500" are fifty centimes
                     String dollars = "";
 
                     if (!parts[0].equals("0")) {
@@ -56,7 +56,7 @@ public class AmountToWords {
                 // Mirrors the English branch, joining the parts with " et ".
                 if (amount.toPlainString().contains(".")) {
                     String[] parts = amount.toPlainString().split("\\.");
-                    if (parts[1].length() == 1) parts[1] += "0"; // "12.5" is fifty centimes
+                    parts[1] = (parts[1] + "0").substring(0, 2); // "12.5" and "12.500" are fifty centimes
                     String dollars = "";
                     if (!parts[0].equals("0")) {
                         dollars = FrenchNumberWords.convert(new BigDecimal(parts[0])).trim() + " DA";

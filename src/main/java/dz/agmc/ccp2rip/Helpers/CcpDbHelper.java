@@ -113,11 +113,14 @@ public class CcpDbHelper extends SQLiteOpenHelper {
 
     private static CcpDbHelper dbHelper;
 
-    public static CcpDbHelper getInstance(){
+    public static CcpDbHelper getInstance(Context context){
         CcpDbHelper localInstance = dbHelper;
         if (localInstance == null) {
             synchronized (CcpDbHelper.class) {
                 localInstance = dbHelper;
+                if (localInstance == null) {
+                    dbHelper = localInstance = new CcpDbHelper(context.getApplicationContext());
+                }
 
             }
         }
@@ -389,6 +392,7 @@ public class CcpDbHelper extends SQLiteOpenHelper {
 
         if (cursor != null) {
             count = cursor.getCount();
+            cursor.close();
         }
 
         return count;

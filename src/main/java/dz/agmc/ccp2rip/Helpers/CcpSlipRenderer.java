@@ -227,10 +227,10 @@ public class CcpSlipRenderer {
             // at 58.35 mm. Otherwise they run day, month, year, with date1 first at 54.90 mm. A
             // null bitmapMode makes the render return null.
             if (bitmapMode.equals("ar")) {
-                // Only this mode reformats delivre, and an empty value is drawn as empty without
-                // calling the formatter.
+                // Only this mode reformats delivre. An empty value is drawn as empty without
+                // calling the formatter, and so is a date the formatter cannot read.
                 drawTextInLine(canvas, paint, createRect(20.60f, 141.45f, 73.60f, 141.45f, MM_TO_PIXELS),
-                        Objects.equals(Money.getDelivre(), "") ? "" : DateFormatter.convertDateFormat(Money.getDelivre())
+                        Objects.equals(Money.getDelivre(), "") ? "" : Objects.toString(DateFormatter.convertDateFormat(Money.getDelivre()), "")
                 );
                 // Only the side-note date is validated; date1, date2 and delivre reach the parsers
                 // as they are.

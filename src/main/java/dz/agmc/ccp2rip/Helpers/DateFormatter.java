@@ -15,6 +15,8 @@ public class DateFormatter {
         try {
             SimpleDateFormat inputFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
             SimpleDateFormat outputFormat = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
+            // A date that does not exist, such as "31/02/2024", is refused rather than rolled over.
+            inputFormat.setLenient(false);
 
             Date date = inputFormat.parse(inputDate);
             outputDate = outputFormat.format(date);

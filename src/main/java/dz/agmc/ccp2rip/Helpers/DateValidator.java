@@ -51,8 +51,8 @@ public class DateValidator {
         } else if (length == 5 || length == 6 || length == 7 || length == 8 || length == 9) {
             String[] parts = str.split("/");
             // The day check here has no year, so February uses the current year: "29/02" passes
-            // only in a leap year.
-            return isValidDay(parts[0]) && isValidMonth(parts[0], parts[1]);
+            // only in a leap year. Digits with no slash give one part and fail.
+            return parts.length > 1 && isValidDay(parts[0]) && isValidMonth(parts[0], parts[1]);
         } else if (length == 10) {
             // This regex also rejects separators other than "/", which the parse below would not
             // catch.

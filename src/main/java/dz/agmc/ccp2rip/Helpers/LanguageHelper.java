@@ -121,9 +121,8 @@ public class LanguageHelper {
                 } else {
                     systemLocale = Resources.getSystem().getConfiguration().locale;
                 }
-                AbsListView selectedLang = ((AlertDialog) dialog).getListView();
-                // This compares against the checked item, not the saved app locale.
-                if (!systemLocale.getLanguage().equals(((Language) getLanguages().get(selectedLang.getCheckedItemPosition())).Code)) {
+                // Like OK, this compares against the saved app locale.
+                if (!systemLocale.getLanguage().equals(LocaleHelper2.getAppLocale(context))) {
                     ((LanguageChangeListener) context).onLanguageChange(systemLocale.getLanguage());
                 }
             }

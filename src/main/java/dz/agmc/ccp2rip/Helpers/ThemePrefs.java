@@ -14,9 +14,9 @@ public class ThemePrefs {
     /**
      * getAppliedTheme returns these stored constants, not the values applyTheme passes on.
      */
-    public static final int THEME_LIGHT = 0;
-    public static final int THEME_DARK = 1;
-    public static final int THEME_SYSTEM = 2;
+    public static final int THEME_SYSTEM = 0;
+    public static final int THEME_LIGHT = 1;
+    public static final int THEME_DARK = 2;
 
     private static final String PREFS_NAME = "theme_prefs";
     private static final String KEY_NIGHT_MODE = "night_mode_prefs";
@@ -30,7 +30,7 @@ public class ThemePrefs {
         prefs.edit().putInt(KEY_NIGHT_MODE, theme).apply();
 
         switch (theme) {
-            case THEME_LIGHT:
+            case THEME_SYSTEM:
                 // Night mode value depends on the Android version (29 = Android 10)
                 if (Build.VERSION.SDK_INT >= 29) {
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
@@ -39,11 +39,11 @@ public class ThemePrefs {
                 }
                 break;
 
-            case THEME_DARK:
+            case THEME_LIGHT:
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                 break;
 
-            case THEME_SYSTEM:
+            case THEME_DARK:
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 break;
         }
@@ -51,8 +51,8 @@ public class ThemePrefs {
 
     public static int getAppliedTheme(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        // Falls back to THEME_LIGHT when nothing has been saved.
-        return prefs.getInt(KEY_NIGHT_MODE, THEME_LIGHT);
+        // Falls back to THEME_SYSTEM when nothing has been saved.
+        return prefs.getInt(KEY_NIGHT_MODE, THEME_SYSTEM);
     }
 
     public static boolean isDynamicColorsEnabled(Context context) {

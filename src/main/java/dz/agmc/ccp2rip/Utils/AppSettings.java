@@ -163,7 +163,7 @@ public class AppSettings {
 
     public void remove(Context context) {
         SharedPreferences.Editor localEditor = this.sharedPreferences.edit();
-        localEditor.remove(context.getPackageName() + "_" + filename);
+        localEditor.clear();
         localEditor.commit();
     }
 

@@ -103,8 +103,10 @@ public class AppUtils {
         // With resolveRefs false, data holds the referenced resource id, and the next call reads
         // the attribute from it. White is returned when the attribute is absent.
         theme.resolveAttribute(attr, typedValue, false);
-        return context.obtainStyledAttributes(typedValue.data, new int[]{attr})
-                .getColor(0, Color.WHITE);  // Fallback color
+        TypedArray array = context.obtainStyledAttributes(typedValue.data, new int[]{attr});
+        int color = array.getColor(0, Color.WHITE);  // Fallback color
+        array.recycle();
+        return color;
     }
 
     @SuppressLint("ResourceType")
@@ -200,8 +202,9 @@ public class AppUtils {
 
         try {
             File file = getFileUri(context, filename);
-            FileOutputStream outputStream = new FileOutputStream(file);
-            document.writeTo(outputStream);
+            try (FileOutputStream outputStream = new FileOutputStream(file)) {
+                document.writeTo(outputStream);
+            }
             outputUri = getUriFromFile(file, context);
 
         } catch (IOException e) {

@@ -51,9 +51,10 @@ public class ImageExporter {
         File ImageFile = new File(downloadsFolder, filename.concat(extension));
 
         try {
-            FileOutputStream out = new FileOutputStream(ImageFile);
-            // Quality 100 only affects JPEG; PNG is lossless and ignores it.
-            bitmap.compress(isPNG ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, out);
+            try (FileOutputStream out = new FileOutputStream(ImageFile)) {
+                // Quality 100 only affects JPEG; PNG is lossless and ignores it.
+                bitmap.compress(isPNG ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, out);
+            }
             Log.d("Image", "Image saved successfully: " + ImageFile.getAbsolutePath());
             CustomToast.makeText(context, R.string.image_saved_successfully, Toast.LENGTH_SHORT).show();
 
@@ -147,8 +148,9 @@ public class ImageExporter {
         File pdfFile = new File(downloadsFolder, filename.concat(".pdf"));
 
         try {
-            FileOutputStream out = new FileOutputStream(pdfFile);
-            document.writeTo(out);
+            try (FileOutputStream out = new FileOutputStream(pdfFile)) {
+                document.writeTo(out);
+            }
             Log.d("PDF", "PDF saved successfully: " + pdfFile.getAbsolutePath());
             CustomToast.makeText(context, R.string.pdf_saved_successfully, Toast.LENGTH_SHORT).show();
 

@@ -47,7 +47,8 @@ public class MandatUtils {
      */
     public static String formatSeparator(String value) {
         if (value.contains(".")) {
-            String[] out = value.split("\\.");
+            // -1 keeps the empty fraction of "12.", which stays "12."
+            String[] out = value.split("\\.", -1);
             String left = out[0].isEmpty() ? "0" : out[0];
             // The fraction is copied as written, with no rounding or padding.
             String right = out[1];

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -42,6 +44,23 @@ public class ComponentsTest {
         type(field, "1234567.5");
         assertEquals("1,234,567.50", field.getText().toString());
         assertEquals("1234567.50", field.getCleanText());
+    }
+
+    private static void paste(AutofitCurrencyEditTextWithSuffix field, String text) {
+        ClipboardManager clipboard = field.getContext().getSystemService(ClipboardManager.class);
+        clipboard.setPrimaryClip(ClipData.newPlainText("amount", text));
+        field.selectAll();
+        field.onTextContextMenuItem(android.R.id.paste);
+    }
+
+    @Test
+    public void pastedAmountsAreReadOrCleared() {
+        AutofitCurrencyEditTextWithSuffix field = screen().etAmount;
+        paste(field, "\u0661\u0662\u0663\u0664");
+        assertEquals("1234", field.getCleanTextWithoutCents());
+        // More digits than the pattern takes empty the field.
+        paste(field, "123456789012345678901");
+        assertEquals("", field.getText().toString());
     }
 
     @Test

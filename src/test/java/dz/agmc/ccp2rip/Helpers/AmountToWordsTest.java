@@ -26,9 +26,11 @@ public class AmountToWordsTest {
     }
 
     @Test
-    public void oneDecimalIsTensOfCentimes() {
+    public void fractionIsReadAsTwoDigitsOfCentimes() {
         assertEquals("twelve DA and fifty centimes", AmountToWords.convertTo(new BigDecimal("12.5"), "en"));
         assertEquals("douze DA", AmountToWords.convertTo(new BigDecimal("12.0"), "fr"));
+        assertEquals("twelve DA and fifty centimes", AmountToWords.convertTo(new BigDecimal("12.500"), "en"));
+        assertEquals("douze DA et cinquante centimes", AmountToWords.convertTo(new BigDecimal("12.505"), "fr"));
     }
 
     @Test

@@ -1,8 +1,10 @@
 package dz.agmc.ccp2rip.Helpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -66,5 +68,15 @@ public class CcpSlipRendererTest {
             }
             assertNotEquals(ink(filled[0], 93.75f, 45f, 158.4f, 65f), ink(filled[1], 93.75f, 45f, 158.4f, 65f));
         }
+    }
+
+    @Test
+    public void datesThatAreNotRealAreNotDrawn() {
+        assertNull(DateFormatter.convertDateFormat("31/02/2020"));
+        assertFalse(DateValidator.isValidDate("12345"));
+        MoneyOrder order = order("100");
+        order.setDelivre("31/02/2020");
+        assertNotNull(CcpSlipRenderer.drawTextToBitmap(RuntimeEnvironment.getApplication(), R.drawable.sfp01_template,
+                order, "DA", "ar", true, false, true, 40f, true, true));
     }
 }
