@@ -305,6 +305,13 @@ public class CcpActivity extends AppBaseActivity implements LanguageChangeListen
 		loadBannerAds();
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Registered in onCreate; a destroyed screen must not be recreated by a later broadcast.
+		unregisterReceiver(broadcastReceiver);
+		super.onDestroy();
+	}
+
 	public void loadBannerAds() {
 		if (binding.appBarCcp.contentCcp.layoutBannerContainer.getVisibility() != View.VISIBLE) {
 			AdManager.loadBannerAds(this, binding.appBarCcp.contentCcp.layoutBannerContainer);

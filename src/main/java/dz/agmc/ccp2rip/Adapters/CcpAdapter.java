@@ -102,6 +102,11 @@ public class CcpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         notifyDataSetChanged();
     }
 
+    /** The list the rows show: the full list, or the filtered one during a search. */
+    public List<CcpFullAccount> getCCPItemList() {
+        return ccpItemList;
+    }
+
     public class EmptyViewHolder extends RecyclerView.ViewHolder {
         TextView tvNoExists;
 
@@ -130,9 +135,11 @@ public class CcpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             AppUtils.setHighLightedText(ccpViewHolder.tvCleCCP, context.getString(R.string.cleccp_plus) + ":",context.getString(R.string.cleccp_plus) + ": \u200f" + ccpItemList.get(position).getCleCCP(), vColor, false);
             AppUtils.setHighLightedText(ccpViewHolder.tvCleRIP, context.getString(R.string.clerip_plus) + ":",context.getString(R.string.clerip_plus) + ": \u200f" + ccpItemList.get(position).getCleRIP(), vColor, false);
             AppUtils.setHighLightedText(ccpViewHolder.tvRIP, context.getString(R.string.rip_hint) + ":",context.getString(R.string.rip_hint) + ": " + ccpItemList.get(position).getRip(), vColor, false);
-            // The all-zero timestamp is skipped, so the view keeps its text from the layout.
+            // The all-zero timestamp is not shown: the view is emptied, as the layout has it.
             if (!ccpItemList.get(position).getTimeDate().equals("00:00 00.00.0000")) {
                 ccpViewHolder.tvTimeDate.setText(ccpItemList.get(position).getTimeDate());
+            } else {
+                ccpViewHolder.tvTimeDate.setText("");
             }
         }
     }
@@ -473,6 +480,11 @@ public class CcpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             CcpDbHelper ccpDbHelper = new CcpDbHelper(context);
             ccpDbHelper.deleteItem("ccp", ccpItemList.get(position).getKeyId());
             ccpItemList.remove(position);
+            if (ccpItemList.isEmpty()) {
+                // The placeholder takes the last row's place, so the count stays 1.
+                notifyItemChanged(position);
+                return;
+            }
             notifyItemRemoved(position);
             // Rebinds the rows after the removed one so their positions are correct for later
             // clicks.

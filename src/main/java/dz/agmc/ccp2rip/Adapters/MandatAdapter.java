@@ -119,6 +119,11 @@ public class MandatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         notifyDataSetChanged();
     }
 
+    /** The list the rows show: the full list, or the filtered one during a search. */
+    public List<MoneyOrder> getMandatItemList() {
+        return mandatItemList;
+    }
+
     /**
      * The key id is read before the element is removed, because the database delete needs it. Rows
      * after the removed one are rebound so they show their shifted positions.
@@ -126,6 +131,11 @@ public class MandatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void removeItem(int position) {
         dbHelper.deleteItem("mandats", mandatItemList.get(position).getKey_id());
         mandatItemList.remove(position);
+        if (mandatItemList.isEmpty()) {
+            // The placeholder takes the last row's place, so the count stays 1.
+            notifyItemChanged(position);
+            return;
+        }
 
         notifyItemRemoved(position);
         notifyItemRangeChanged(position, mandatItemList.size());
@@ -266,6 +276,8 @@ public class MandatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 amount = separator ? MandatUtils.formatSeparator(amount) : amount;
                 amount = !this.currency.isEmpty() ? amount + " " + this.currency : amount;
                 v.tvAmount.setText(amount);
+            } else {
+                v.tvAmount.setText("");
             }
 
             v.tvBenFullName.setText(mandatItemList.get(position).getBeneficiaryLastName() + " " + mandatItemList.get(position).getBeneficiaryFirstName());

@@ -115,6 +115,11 @@ public class MandatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
         notifyDataSetChanged(); // Refresh the adapter with the new data
     }
 
+    /** The list the rows show: the full list, or the filtered one during a search. */
+    public List<MoneyOrder> getMandatItemList() {
+        return mandatItemList;
+    }
+
     /**
      * Maps codes 0 to 8 onto mandat_operation_1 to mandat_operation_9, one above the code. Any
      * other code returns null, which leaves the operation text empty when set on the TextView.
@@ -153,6 +158,11 @@ public class MandatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void deleteItem(int position) {
         dbHelper.deleteItem("mandats", mandatItemList.get(position).getKey_id());
         mandatItemList.remove(position);
+        if (mandatItemList.isEmpty()) {
+            // The placeholder takes the last row's place, so the count stays 1.
+            notifyItemChanged(position);
+            return;
+        }
         notifyItemRemoved(position);
         notifyItemRangeChanged(position, mandatItemList.size());
     }
@@ -164,6 +174,11 @@ public class MandatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void removeItem(int position) {
         dbHelper.update_fav(mandatItemList.get(position).getKey_id(), String.valueOf(0));
         mandatItemList.remove(position);
+        if (mandatItemList.isEmpty()) {
+            // The placeholder takes the last row's place, so the count stays 1.
+            notifyItemChanged(position);
+            return;
+        }
         notifyItemRemoved(position);
         notifyItemRangeChanged(position, mandatItemList.size());
     }
@@ -291,6 +306,8 @@ public class MandatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     formattedAmount += " " + currency;
                 }
                 itemViewHolder.tvAmount.setText(formattedAmount);
+            } else {
+                itemViewHolder.tvAmount.setText("");
             }
             itemViewHolder.tvBenFullName.setText(mandatItemList.get(position).getBeneficiaryLastName() + " " +
                     mandatItemList.get(position).getBeneficiaryFirstName());

@@ -439,6 +439,7 @@ public class AmountFragment extends Fragment {
         int[][] DPS = new int[][]{new int[]{android.R.attr.state_checked}, new int[]{-android.R.attr.state_checked},};
         int[] COOL = new int[]{MaterialColors.getColor(lettersContent.switchLang, R.attr.colorPrimary), MaterialColors.getColor(lettersContent.switchLang, R.attr.colorSurfaceContainerHighest)};
         ColorStateList thumb = new ColorStateList(DPS, COOL);
+        lettersContent.switchLang.setThumbTintList(thumb);
 
         lettersContent.switchLang.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -78,10 +78,10 @@ public class CcpFragment extends Fragment {
 
     BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override public void onReceive(Context context, Intent intent) {
-            // The share button is re-shown only when there is input, so an empty field keeps it
-            // hidden. The tools panel is only ever hidden here, never shown again.
+            // The share button is re-shown only when the keys show, so an empty field or a zero
+            // keeps it hidden. The tools panel follows its setting.
             if (intent.getAction().equals("refresh_button_visible")) {
-                if (binding.etCCP.length() > 0) {
+                if (binding.etCCP.length() > 0 && Long.parseLong(binding.etCCP.getText().toString()) != 0) {
                     binding.fab.setVisibility(setting.getKeyBool(AppSettings.SettingKey.SHARE) ? View.VISIBLE : View.GONE);
                 }
                 binding.ivScanCCP.setVisibility(setting.getKeyBool(AppSettings.SettingKey.READER) ? View.VISIBLE : View.GONE);

@@ -321,8 +321,11 @@ public class ListFragment extends Fragment {
             int fromPosition = viewHolder.getAdapterPosition();
             int toPosition = target.getAdapterPosition();
 
-            // Swap items in the list
-            Collections.swap(ccpItemList, fromPosition, toPosition);
+            // Swap items in the list. During a search the rows show a filtered list: the two
+            // accounts swap there and at their own places in the full list that clearView saves.
+            List<CcpFullAccount> shown = ccpAdapter.getCCPItemList();
+            Collections.swap(ccpItemList, ccpItemList.indexOf(shown.get(fromPosition)), ccpItemList.indexOf(shown.get(toPosition)));
+            if (shown != ccpItemList) Collections.swap(shown, fromPosition, toPosition);
 
             // Notify the Adapter
             ccpAdapter.notifyItemMoved(fromPosition, toPosition);

@@ -1458,6 +1458,7 @@ public class MandatFormFragment extends Fragment {
                 binding.sender.setVisibility(View.GONE);
                 binding.senderDivider.setVisibility(View.GONE);
                 binding.amount.setVisibility(View.GONE);
+                binding.amountDivider.setVisibility(View.GONE);
                 binding.compte2.setVisibility(View.GONE);
                 break;
             case 5:

@@ -572,9 +572,12 @@ public class MandatHistoryFragment extends Fragment {
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException ex) {
             ex.printStackTrace();
             Log.e("Exception", "File write failed: " + ex.toString());
+            // An incomplete file is not offered for sharing.
+            return;
         }
 
         // Get the URI of the exported file.

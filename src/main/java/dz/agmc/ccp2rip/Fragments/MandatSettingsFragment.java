@@ -102,9 +102,9 @@ public class MandatSettingsFragment extends Fragment {
         boolean separator = settings.getKeyBool(MANDAT_SEPARATOR);
         String currency = settings.getKeyBool(MANDAT_CURRENCY) ?
                 getCurrency(settings.getKeyInt(MANDAT_LANG)) : "";
-        // A fixed sample amount, formatted with the same separator and currency options as a real
-        // mandat.
-        String testText = "12345.67";
+        // A fixed sample amount, with cents only when they are on, formatted with the same
+        // separator and currency options as a real mandat.
+        String testText = settings.getKeyBool(MANDAT_CENTS) ? "12345.67" : "12345";
 
         if (separator)
             testText = formatSeparator(testText);

@@ -41,6 +41,10 @@ public class SaveClickListener implements View.OnClickListener {
                         // A duplicate opens no dialog, so the button is re-enabled right away.
                         view.setEnabled(true);
                     }
+                } else {
+                    // The stored list could not be read and no dialog opens, so the button is
+                    // re-enabled too.
+                    view.setEnabled(true);
                 }
             } else {
                 fragment.showSaveDialog(Cle_CCP, dialog -> reenableViewOnDismiss(view, dialog));

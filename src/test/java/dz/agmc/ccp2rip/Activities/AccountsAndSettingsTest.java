@@ -179,6 +179,26 @@ public class AccountsAndSettingsTest {
     }
 
     @Test
+    public void aDragDuringASearchMovesTheAccountsShown() {
+        for (String name : new String[]{"Home", "Shop", "Home 2"}) {
+            db.add_item(CcpDbHelper.TBL_CCP, new CcpTimedAccount(name, "0000012345", "80", "31", "t"));
+        }
+        CcpActivity activity = list();
+        ((SearchView) ReflectionHelpers.getField(page(activity), "searchView")).setQuery("home", false);
+        RecyclerView rows = rows(activity);
+        ItemTouchHelper.Callback drag = ReflectionHelpers.getField(page(activity), "simpleCallback");
+        RecyclerView.ViewHolder home = rows.findViewHolderForAdapterPosition(0);
+        drag.onMove(rows, home, rows.findViewHolderForAdapterPosition(1));
+        drag.clearView(rows, home);
+
+        android.database.Cursor stored = db.read_all_data(CcpDbHelper.TBL_CCP);
+        StringBuilder names = new StringBuilder();
+        while (stored.moveToNext()) names.append(stored.getString(stored.getColumnIndexOrThrow(CcpDbHelper.CCP_NAME))).append(';');
+        stored.close();
+        assertEquals("Home 2;Shop;Home;", names.toString());
+    }
+
+    @Test
     public void anImportedAccountCanBeDeleted() throws Exception {
         CcpActivity activity = list();
         File file = new File(activity.getFilesDir(), "accounts.ccp");

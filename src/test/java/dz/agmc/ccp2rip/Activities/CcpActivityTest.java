@@ -167,4 +167,11 @@ public class CcpActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.nav_settings, Navigation.findNavController(activity, R.id.nav_host_fragment_content_ccp).getCurrentDestination().getId());
     }
+
+    @Test
+    public void aClosedMainScreenNoLongerListensForRecreate() {
+        Robolectric.buildActivity(CcpActivity.class).setup().destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication())
+                .getReceiversForIntent(new Intent("recreate_activity_main")).isEmpty());
+    }
 }

@@ -86,6 +86,19 @@ public class MandatHistoryTest {
     }
 
     @Test
+    public void aRecycledRowShowsItsOwnAmount() {
+        db.add_item(CcpDbHelper.TBL_MANDAT, CcpSlipRendererTest.order(""));
+        db.add_item(CcpDbHelper.TBL_MANDAT, CcpSlipRendererTest.order("12."));
+        AppSettings.getInstance(RuntimeEnvironment.getApplication()).setKeyBool(AppSettings.SettingKey.MANDAT_SEPARATOR, true);
+        RecyclerView list = rows(history());
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        list.getAdapter().onBindViewHolder(row, 2);
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.tvAmount)).getText().toString());
+        list.getAdapter().onBindViewHolder(row, 3);
+        assertTrue(((TextView) row.itemView.findViewById(R.id.tvAmount)).getText().toString().startsWith("12."));
+    }
+
+    @Test
     public void reorderingFavouritesKeepsTheOtherOrders() {
         db.add_item(CcpDbHelper.TBL_MANDAT, CcpSlipRendererTest.order("300"));
         db.update_fav("1", CcpDbHelper.FAVORITE_STATUS_CHECKED);
@@ -95,6 +108,27 @@ public class MandatHistoryTest {
                 .viewPagerMandatHistoryAdapter.getFragment(1);
         RecyclerView rows = laidOut(favourites.getView().findViewById(R.id.recyclerView));
         ItemTouchHelper.Callback drag = ReflectionHelpers.getField(favourites, "simpleCallback");
+        RecyclerView.ViewHolder first = rows.findViewHolderForAdapterPosition(0);
+        drag.onMove(rows, first, rows.findViewHolderForAdapterPosition(1));
+        drag.clearView(rows, first);
+
+        java.util.List<String> amounts = new java.util.ArrayList<>();
+        for (MoneyOrder order : MandatUtils.loadAllData(activity)) {
+            amounts.add(order.getAmount());
+        }
+        assertEquals(java.util.Arrays.asList("300", "200", "1500"), amounts);
+    }
+
+    @Test
+    public void aDragDuringASearchMovesTheOrdersShown() {
+        db.update_item(CcpDbHelper.TBL_MANDAT, CcpDbHelper.MANDAT_BEN_LASTNAME, "Hamdi", CcpDbHelper.MANDAT_ID, "2");
+        db.add_item(CcpDbHelper.TBL_MANDAT, CcpSlipRendererTest.order("300"));
+        MandatActivity activity = history();
+        Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        ((androidx.appcompat.widget.SearchView) ReflectionHelpers.getField(page, "searchView")).setQuery("saidi", false);
+        Fragment all = ((MandatHistoryFragment) page).viewPagerMandatHistoryAdapter.getFragment(0);
+        RecyclerView rows = rows(activity);
+        ItemTouchHelper.Callback drag = ReflectionHelpers.getField(all, "simpleCallback");
         RecyclerView.ViewHolder first = rows.findViewHolderForAdapterPosition(0);
         drag.onMove(rows, first, rows.findViewHolderForAdapterPosition(1));
         drag.clearView(rows, first);
