@@ -150,6 +150,8 @@ public class ChequeCameraActivity extends AppCompatActivity {
             // cropped.
             Bitmap bitmap = BitmapFactory.decodeByteArray(jpegByteArray, 0, jpegByteArray.length);
             if (bitmap == null) {
+                // No OCR task will clear the flag, so it is cleared here for the next frame.
+                processing.set(false);
                 return;
             }
             bitmap = rotateImage(bitmap, frame.getRotationToView());
@@ -214,7 +216,8 @@ public class ChequeCameraActivity extends AppCompatActivity {
     }
 
     private void getCCPFromCheque(Bitmap bitmap) {
-        String text = AppUtils.recognizeImage(this, bitmap);
+        // No bitmap reads as no text.
+        String text = bitmap == null ? "" : AppUtils.recognizeImage(this, bitmap);
         ChequeResult result = ChequeParser.getChequeData(text);
         // "Failed!" is the parser's marker for an unreadable cheque. It is treated the same as a
         // null chequeText.
@@ -237,8 +240,9 @@ public class ChequeCameraActivity extends AppCompatActivity {
             // The picked image is first copied to the intermediate file, so both the crop path and
             // the direct path read from intermediateProvider.
             saveBitmapFileToIntermediate(result.getData().getData());
-            Bitmap bitmap = loadFromUri(intermediateProvider);
-            if(setting.getKeyBool(AppSettings.SettingKey.CROP)) {
+            Bitmap bitmap = intermediateProvider == null ? null : loadFromUri(intermediateProvider);
+            // A picture that could not be copied is not cropped but refused below.
+            if(setting.getKeyBool(AppSettings.SettingKey.CROP) && bitmap != null) {
                 onCropImage();
             }
             else {
@@ -339,11 +343,13 @@ public class ChequeCameraActivity extends AppCompatActivity {
             else {
                 intermediateProvider = Uri.fromFile(file);
             }
-            FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            // A picture that could not be copied leaves no intermediate to read.
+            intermediateProvider = null;
         }
     }
 
@@ -367,6 +373,7 @@ public class ChequeCameraActivity extends AppCompatActivity {
             }
             if (size == 0) {
                 Toast.makeText(this, "Error, wasn't taken image!", Toast.LENGTH_SHORT).show();
+                binding.image.setEnabled(true);
                 return;
             } else {
 
@@ -621,9 +628,12 @@ public class ChequeCameraActivity extends AppCompatActivity {
             @Override
             public void onCameraOpened(CameraOptions options) {
                 // The handler only exists after the camera has opened, so stopTimeout checks it
-                // for null.
+                // for null. A wait still pending from an earlier opening is dropped first.
+                if (timeoutHandler != null) timeoutHandler.removeCallbacksAndMessages(null);
                 timeoutHandler = new Handler(Looper.getMainLooper());
                 startTimeout();
+                // onResume has added the processor already; it is attached once.
+                camera.removeFrameProcessor(frameProcessor);
                 camera.addFrameProcessor(frameProcessor);
             }
         });
@@ -673,6 +683,9 @@ public class ChequeCameraActivity extends AppCompatActivity {
             galleryActivityResultLauncher.launch(chooserIntent);
         } else {
             Toast.makeText(this, "No compatible app found", Toast.LENGTH_SHORT).show();
+            // Nothing was picked: the button and the camera work again.
+            binding.image.setEnabled(true);
+            camera.open();
         }
     }
 

@@ -111,8 +111,9 @@ public class MrzCameraActivity extends AppCompatActivity {
                 Uri selectedImageUri = data.getData();
 
                 saveBitmapFileToIntermediate(selectedImageUri);
-                // Read the MRZ from the saved copy of the image
-                getInfoFromMRZ(loadFromUri(intermediateProvider));
+                // Read the MRZ from the saved copy of the image, or from no image when it could
+                // not be saved
+                getInfoFromMRZ(intermediateProvider == null ? null : loadFromUri(intermediateProvider));
                 return;
             }
         }
@@ -157,15 +158,17 @@ public class MrzCameraActivity extends AppCompatActivity {
             galleryActivityResultLauncher.launch(chooserIntent);
         } else {
             Toast.makeText(this, "No compatible app found", Toast.LENGTH_SHORT).show();
+            // Nothing was picked: the button and the camera work again.
+            binding.image.setEnabled(true);
+            camera.open();
         }
     }
 
     /**
      * Overwrites the single file named by intermediateName on every pick. Any exception, including
-     * a null decoded bitmap, is printed and swallowed, leaving intermediateProvider unchanged.
+     * a null decoded bitmap, is printed and swallowed, and leaves intermediateProvider null.
      */
     private void saveBitmapFileToIntermediate(Uri uri) {
-        OutputStream out;
         try {
             Bitmap bitmap = loadFromUri(uri);
              File intermediate = AppUtils.getFileUri(this, intermediateName);
@@ -179,14 +182,15 @@ public class MrzCameraActivity extends AppCompatActivity {
             } else {
                 intermediateProvider = Uri.fromFile(intermediate);
             }
-            out = new FileOutputStream(intermediate);
-            // Compress into a JPEG image at full quality
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.close();
+            try (OutputStream out = new FileOutputStream(intermediate)) {
+                // Compress into a JPEG image at full quality
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            }
 
 
         } catch (Exception e) {
             e.printStackTrace();
+            intermediateProvider = null;
         }
     }
 
@@ -431,8 +435,8 @@ public class MrzCameraActivity extends AppCompatActivity {
     public void getInfoFromMRZ(Bitmap mrzBitmap) {
         Bitmap enhancedBitmap = mrzBitmap;
 
-        // Perform OCR on the bitmap and extract the document data
-        MrzDocumentData documentData = MrzParser2.getDocumentData(AppUtils.recognizeImage(this, enhancedBitmap));
+        // Perform OCR on the bitmap (no bitmap reads as no text) and extract the document data
+        MrzDocumentData documentData = MrzParser2.getDocumentData(mrzBitmap == null ? "" : AppUtils.recognizeImage(this, enhancedBitmap));
 
         // "Failed!" is the text that marks a failed recognition. Re-enabling the gallery button
         // lets the user pick another image.
@@ -624,9 +628,12 @@ public class MrzCameraActivity extends AppCompatActivity {
             @Override
             public void onCameraOpened(CameraOptions options) {
                 // A new Handler is created each time the camera opens, and the 30 s timeout starts
-                // from then.
+                // from then. A wait still pending from an earlier opening is dropped first.
+                if (timeoutHandler != null) timeoutHandler.removeCallbacksAndMessages(null);
                 timeoutHandler = new Handler(Looper.getMainLooper());
                 startTimeout();
+                // onResume has added the processor already; it is attached once.
+                camera.removeFrameProcessor(frameProcessor);
                 camera.addFrameProcessor(frameProcessor);
             }
         };

@@ -13,7 +13,10 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.TextView;
+
+import com.otaliastudios.cameraview.CameraListener;
 
 import dz.agmc.ccp2rip.Fresh;
 import dz.agmc.ccp2rip.R;
@@ -21,6 +24,8 @@ import dz.agmc.ccp2rip.Utils.RecognizeImageTest;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -99,5 +105,34 @@ public class MrzCameraActivityTest {
         assertEquals(activity.getString(R.string.dialog_message_not_found_id), toast());
         assertTrue(activity.findViewById(R.id.image).isEnabled());
         assertTrue(!activity.isFinishing());
+
+        // A file that is no picture is refused the same way.
+        File notes = new File(activity.getFilesDir(), "notes.txt");
+        try (FileOutputStream out = new FileOutputStream(notes)) {
+            out.write("HELLO".getBytes());
+        }
+        ShadowToast.reset();
+        pick(activity, R.id.image, Uri.fromFile(notes));
+        assertEquals(activity.getString(R.string.dialog_message_not_found_id), toast());
+        assertTrue(activity.findViewById(R.id.image).isEnabled());
+    }
+
+    @Test
+    public void withoutAGalleryTheButtonWorksAgain() {
+        MrzCameraActivity activity = Robolectric.buildActivity(MrzCameraActivity.class).setup().get();
+        activity.findViewById(R.id.image).performClick();
+        assertTrue(activity.findViewById(R.id.image).isEnabled());
+    }
+
+    @Test
+    public void reopeningTheCameraRestartsTheWait() {
+        MrzCameraActivity activity = Robolectric.buildActivity(MrzCameraActivity.class).setup().get();
+        List<CameraListener> listeners = ReflectionHelpers.getField(activity.findViewById(R.id.camera), "mListeners");
+        for (CameraListener listener : listeners) listener.onCameraOpened(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        for (CameraListener listener : listeners) listener.onCameraOpened(null);
+        // The only wait left ends 30 seconds after the second opening.
+        assertEquals(Duration.ofMillis(SystemClock.uptimeMillis() + 30000),
+                shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 }
