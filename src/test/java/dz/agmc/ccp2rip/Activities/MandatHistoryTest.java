@@ -98,6 +98,22 @@ public class MandatHistoryTest {
         assertTrue(((TextView) row.itemView.findViewById(R.id.tvAmount)).getText().toString().startsWith("12."));
     }
 
+    /** Drags the first row of the tab onto the second and lets go. */
+    private static void dragFirstOntoSecond(Fragment tab, RecyclerView rows) {
+        ItemTouchHelper.Callback drag = ReflectionHelpers.getField(tab, "simpleCallback");
+        RecyclerView.ViewHolder first = rows.findViewHolderForAdapterPosition(0);
+        drag.onMove(rows, first, rows.findViewHolderForAdapterPosition(1));
+        drag.clearView(rows, first);
+    }
+
+    private static java.util.List<String> storedAmounts(Activity activity) {
+        java.util.List<String> amounts = new java.util.ArrayList<>();
+        for (MoneyOrder order : MandatUtils.loadAllData(activity)) {
+            amounts.add(order.getAmount());
+        }
+        return amounts;
+    }
+
     @Test
     public void reorderingFavouritesKeepsTheOtherOrders() {
         db.add_item(CcpDbHelper.TBL_MANDAT, CcpSlipRendererTest.order("300"));
@@ -106,17 +122,8 @@ public class MandatHistoryTest {
         MandatActivity activity = history();
         Fragment favourites = ((MandatHistoryFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container))
                 .viewPagerMandatHistoryAdapter.getFragment(1);
-        RecyclerView rows = laidOut(favourites.getView().findViewById(R.id.recyclerView));
-        ItemTouchHelper.Callback drag = ReflectionHelpers.getField(favourites, "simpleCallback");
-        RecyclerView.ViewHolder first = rows.findViewHolderForAdapterPosition(0);
-        drag.onMove(rows, first, rows.findViewHolderForAdapterPosition(1));
-        drag.clearView(rows, first);
-
-        java.util.List<String> amounts = new java.util.ArrayList<>();
-        for (MoneyOrder order : MandatUtils.loadAllData(activity)) {
-            amounts.add(order.getAmount());
-        }
-        assertEquals(java.util.Arrays.asList("300", "200", "1500"), amounts);
+        dragFirstOntoSecond(favourites, laidOut(favourites.getView().findViewById(R.id.recyclerView)));
+        assertEquals(java.util.Arrays.asList("300", "200", "1500"), storedAmounts(activity));
     }
 
     @Test
@@ -127,17 +134,8 @@ public class MandatHistoryTest {
         Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         ((androidx.appcompat.widget.SearchView) ReflectionHelpers.getField(page, "searchView")).setQuery("saidi", false);
         Fragment all = ((MandatHistoryFragment) page).viewPagerMandatHistoryAdapter.getFragment(0);
-        RecyclerView rows = rows(activity);
-        ItemTouchHelper.Callback drag = ReflectionHelpers.getField(all, "simpleCallback");
-        RecyclerView.ViewHolder first = rows.findViewHolderForAdapterPosition(0);
-        drag.onMove(rows, first, rows.findViewHolderForAdapterPosition(1));
-        drag.clearView(rows, first);
-
-        java.util.List<String> amounts = new java.util.ArrayList<>();
-        for (MoneyOrder order : MandatUtils.loadAllData(activity)) {
-            amounts.add(order.getAmount());
-        }
-        assertEquals(java.util.Arrays.asList("300", "200", "1500"), amounts);
+        dragFirstOntoSecond(all, rows(activity));
+        assertEquals(java.util.Arrays.asList("300", "200", "1500"), storedAmounts(activity));
     }
 
     @Test
