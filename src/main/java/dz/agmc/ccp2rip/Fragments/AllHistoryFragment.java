@@ -240,9 +240,11 @@ public class AllHistoryFragment extends Fragment implements Observer {
     }
 
     /**
-     * Restores the unfiltered list after a search.
+     * Restores the unfiltered list after a search, read again so that orders deleted during the
+     * search are gone from it.
      */
     public void setDefaultList() {
+        this.mandatItemList = MandatUtils.loadAllData(getActivity());
         this.mandatAllHistoryAdapter.setMandatItemList(this.mandatItemList);
     }
 }

@@ -278,9 +278,11 @@ public class FavoritesFragment extends Fragment implements Observer, SwipeContro
     }
 
     /**
-     * Restores the unfiltered favourites list after a search.
+     * Restores the unfiltered favourites list after a search, read again so that orders deleted
+     * or unmarked during the search are gone from it.
      */
     public void setDefaultList() {
+        this.mandatItemList = MandatUtils.loadFavoritesData(getActivity());
         this.mandatFavoritesHistoryAdapter.setMandatItemList(this.mandatItemList);
     }
 }

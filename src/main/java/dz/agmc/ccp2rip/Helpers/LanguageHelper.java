@@ -121,7 +121,7 @@ public class LanguageHelper {
                 } else {
                     systemLocale = Resources.getSystem().getConfiguration().locale;
                 }
-                // Like OK, this compares against the saved app locale.
+                // As with OK, the system language is compared with the saved app locale.
                 if (!systemLocale.getLanguage().equals(LocaleHelper2.getAppLocale(context))) {
                     ((LanguageChangeListener) context).onLanguageChange(systemLocale.getLanguage());
                 }

@@ -140,9 +140,17 @@ public class MandatHistoryTest {
 
     @Test
     public void historySearchedAndCleared() {
+        db.update_item(CcpDbHelper.TBL_MANDAT, CcpDbHelper.MANDAT_BEN_LASTNAME, "Hamdi", CcpDbHelper.MANDAT_ID, "2");
         MandatActivity activity = history();
         Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        ((androidx.appcompat.widget.SearchView) ReflectionHelpers.getField(page, "searchView")).setQuery("200", false);
+        androidx.appcompat.widget.SearchView search = ReflectionHelpers.getField(page, "searchView");
+        search.setQuery("hamdi", false);
+        assertEquals(1, rows(activity).getAdapter().getItemCount());
+        // An order deleted during the search stays gone once the search is cleared.
+        rows(activity).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.deleteBtn).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        search.setQuery("", false);
         assertEquals(1, rows(activity).getAdapter().getItemCount());
 
         shadowOf(activity).clickMenuItem(R.id.action_clear);
