@@ -219,6 +219,8 @@ public class AllHistoryFragment extends Fragment implements Observer {
      * added at most once.
      */
     public void filterList(String text) {
+        // Read again, so that an order deleted from the results is not found by the next letter.
+        this.mandatItemList = MandatUtils.loadAllData(getActivity());
         List<MoneyOrder> filteredList = new ArrayList<>();
         for (MoneyOrder item : this.mandatItemList) {
             if (item.getBeneficiaryLastName().toLowerCase().concat(item.getBeneficiaryFirstName().toLowerCase()).contains(text.toLowerCase())) {

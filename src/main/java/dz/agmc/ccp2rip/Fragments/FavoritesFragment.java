@@ -254,6 +254,9 @@ public class FavoritesFragment extends Fragment implements Observer, SwipeContro
     }
 
     public void filterList(String text) {
+        // Read again, so that an order deleted or unmarked from the results is not found by the
+        // next letter.
+        this.mandatItemList = MandatUtils.loadFavoritesData(getActivity());
         // Case-insensitive match on last name joined to first name with no separator, on the
         // account and key joined the same way, or on the operation name. An empty text keeps every
         // item. No item is added twice.

@@ -408,6 +408,8 @@ public class ListFragment extends Fragment {
      * when both match.
      */
     private void filterList(String query){
+        // Read again, so that an account deleted from the results is not found by the next letter.
+        loadAllData();
         List<CcpFullAccount> filteredCCPItemList = new ArrayList<CcpFullAccount>();
 
         for (CcpFullAccount key : ccpItemList) {

@@ -1,6 +1,7 @@
 package dz.agmc.ccp2rip.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,6 +151,8 @@ public class MandatHistoryTest {
         rows(activity).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.deleteBtn).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        search.setQuery("hamd", false);
+        assertNotNull(rows(activity).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvNoExists));
         search.setQuery("", false);
         assertEquals(1, rows(activity).getAdapter().getItemCount());
 
