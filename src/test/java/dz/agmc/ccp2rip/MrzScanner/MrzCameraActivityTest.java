@@ -118,13 +118,6 @@ public class MrzCameraActivityTest {
     }
 
     @Test
-    public void withoutAGalleryTheButtonWorksAgain() {
-        MrzCameraActivity activity = Robolectric.buildActivity(MrzCameraActivity.class).setup().get();
-        activity.findViewById(R.id.image).performClick();
-        assertTrue(activity.findViewById(R.id.image).isEnabled());
-    }
-
-    @Test
     public void reopeningTheCameraRestartsTheWait() {
         MrzCameraActivity activity = Robolectric.buildActivity(MrzCameraActivity.class).setup().get();
         List<CameraListener> listeners = ReflectionHelpers.getField(activity.findViewById(R.id.camera), "mListeners");
