@@ -238,6 +238,8 @@ public class AllHistoryFragment extends Fragment implements Observer {
     }
 
     public void setMandatItemList(List<MoneyOrder> newList) {
+        // Kept here too, as the list that drags reorder and save.
+        this.mandatItemList = newList;
         this.mandatAllHistoryAdapter.setMandatItemList(newList);
     }
 

@@ -277,6 +277,8 @@ public class FavoritesFragment extends Fragment implements Observer, SwipeContro
     }
 
     public void setMandatItemList(List<MoneyOrder> list) {
+        // Kept here too, as the list that drags reorder and save.
+        this.mandatItemList = list;
         this.mandatFavoritesHistoryAdapter.setMandatItemList(list);
     }
 

@@ -198,6 +198,9 @@ public class MandatHistoryTest {
         }
         importFile(activity, uri);
         assertEquals(2, db.fetchTableCountAI(CcpDbHelper.TBL_MANDAT));
+        dragFirstOntoSecond(((MandatHistoryFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container))
+                .viewPagerMandatHistoryAdapter.getFragment(0), rows(activity));
+        assertEquals(java.util.Arrays.asList("200", "1500"), storedAmounts(activity));
         // The same orders are not added twice.
         importFile(activity, uri);
         assertEquals(2, db.fetchTableCountAI(CcpDbHelper.TBL_MANDAT));
