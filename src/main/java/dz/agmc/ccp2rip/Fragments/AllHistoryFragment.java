@@ -33,7 +33,6 @@ import callbacks.OriginalContextProvider;
 import callbacks.PermissionCallback;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
@@ -166,11 +165,8 @@ public class AllHistoryFragment extends Fragment implements Observer {
             int fromPosition = viewHolder.getAdapterPosition();
             int toPosition = target.getAdapterPosition();
             // The list is swapped first, then the adapter is notified, so the data already matches
-            // when the move animates. During a search the rows show a filtered list: the two
-            // orders swap there and at their own places in the full list that clearView saves.
-            List<MoneyOrder> shown = AllHistoryFragment.getAdapter(AllHistoryFragment.this).getMandatItemList();
-            Collections.swap(AllHistoryFragment.this.mandatItemList, mandatItemList.indexOf(shown.get(fromPosition)), mandatItemList.indexOf(shown.get(toPosition)));
-            if (shown != mandatItemList) Collections.swap(shown, fromPosition, toPosition);
+            // when the move animates.
+            AppUtils.swapShown(AllHistoryFragment.this.mandatItemList, AllHistoryFragment.getAdapter(AllHistoryFragment.this).getMandatItemList(), fromPosition, toPosition);
             AllHistoryFragment.getAdapter(AllHistoryFragment.this).notifyItemMoved(fromPosition, toPosition);
             return true;
         }

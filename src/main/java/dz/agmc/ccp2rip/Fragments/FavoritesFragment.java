@@ -34,7 +34,6 @@ import callbacks.OriginalContextProvider;
 import callbacks.PermissionCallback;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
@@ -164,11 +163,7 @@ public class FavoritesFragment extends Fragment implements Observer, SwipeContro
             int fromPos = source.getAdapterPosition();
             int toPos = target.getAdapterPosition();
             this.isDragging = true;
-            // During a search the rows show a filtered list: the two orders swap there and at
-            // their own places in the full list that clearView saves.
-            List<MoneyOrder> shown = getAdapter(FavoritesFragment.this).getMandatItemList();
-            Collections.swap(mandatItemList, mandatItemList.indexOf(shown.get(fromPos)), mandatItemList.indexOf(shown.get(toPos)));
-            if (shown != mandatItemList) Collections.swap(shown, fromPos, toPos);
+            AppUtils.swapShown(mandatItemList, getAdapter(FavoritesFragment.this).getMandatItemList(), fromPos, toPos);
             getAdapter(FavoritesFragment.this).notifyItemMoved(fromPos, toPos);
             return true;
         }
@@ -177,25 +172,14 @@ public class FavoritesFragment extends Fragment implements Observer, SwipeContro
         public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
             this.isDragging = false;
             int adapterPosition = viewHolder.getAdapterPosition();
-            // The item is read before removal so its key can unmark it in the database. During a
-            // search it is read from the filtered list the rows show, and leaves both lists.
+            // During a search the rows show a filtered list: the order is read from it, leaves the
+            // full list here, and the adapter's removeItem unmarks it in the database and takes it
+            // from the rows.
             List<MoneyOrder> shown = FavoritesFragment.getAdapter(FavoritesFragment.this).getMandatItemList();
             MoneyOrder deletedItem = shown.get(adapterPosition);
             if (direction == 16) {
-                mandatItemList.remove(deletedItem);
-                if (shown != mandatItemList) shown.remove(adapterPosition);
-                if (shown.isEmpty()) {
-                    // The placeholder takes the last row's place, so the count stays 1.
-                    FavoritesFragment.getAdapter(FavoritesFragment.this).notifyItemChanged(adapterPosition);
-                } else {
-                    FavoritesFragment.getAdapter(FavoritesFragment.this).notifyItemRemoved(adapterPosition);
-                    // Rebinds the rows after the removed one so their bound positions shift down
-                    // by one.
-                    FavoritesFragment.getAdapter(FavoritesFragment.this).notifyItemRangeChanged(adapterPosition, shown.size());
-                }
-                // The row is removed from the list and adapter first, then the favourite flag is
-                // set to "0" in the database.
-                new CcpDbHelper(getActivity()).update_fav(deletedItem.getKey_id(), "0");
+                if (shown != mandatItemList) mandatItemList.remove(deletedItem);
+                FavoritesFragment.getAdapter(FavoritesFragment.this).removeItem(adapterPosition);
             }
         }
 

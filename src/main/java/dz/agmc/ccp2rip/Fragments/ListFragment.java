@@ -61,7 +61,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -321,11 +320,8 @@ public class ListFragment extends Fragment {
             int fromPosition = viewHolder.getAdapterPosition();
             int toPosition = target.getAdapterPosition();
 
-            // Swap items in the list. During a search the rows show a filtered list: the two
-            // accounts swap there and at their own places in the full list that clearView saves.
-            List<CcpFullAccount> shown = ccpAdapter.getCCPItemList();
-            Collections.swap(ccpItemList, ccpItemList.indexOf(shown.get(fromPosition)), ccpItemList.indexOf(shown.get(toPosition)));
-            if (shown != ccpItemList) Collections.swap(shown, fromPosition, toPosition);
+            // Swap items in the list
+            AppUtils.swapShown(ccpItemList, ccpAdapter.getCCPItemList(), fromPosition, toPosition);
 
             // Notify the Adapter
             ccpAdapter.notifyItemMoved(fromPosition, toPosition);

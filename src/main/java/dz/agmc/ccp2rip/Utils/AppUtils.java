@@ -46,7 +46,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -502,5 +504,14 @@ public class AppUtils {
         DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
         // Uses system metrics and truncates, as mmToPx(int) does.
         return (int) ((dp * displayMetrics.density));
+    }
+
+    /**
+     * Swaps two dragged rows. During a search the rows show a filtered list, shown, taken from
+     * all: the two items swap there and at their own places in all, the list that is saved.
+     */
+    public static <T> void swapShown(List<T> all, List<T> shown, int from, int to) {
+        Collections.swap(all, all.indexOf(shown.get(from)), all.indexOf(shown.get(to)));
+        if (shown != all) Collections.swap(shown, from, to);
     }
 }
