@@ -85,7 +85,9 @@ public class DateValidator {
     }
 
     private static boolean isValidDay(String dayStr) {
-        // The first two characters must both be digits. "00" fails the range check.
+        // The first two characters must both be digits. "00" fails the range check, and a
+        // one-digit day such as the "1" of "1/2/2020" fails too.
+        if (dayStr.length() < 2) return false;
         String dayPart = dayStr.substring(0, 2);
         try {
             int day = Integer.parseInt(dayPart);

@@ -86,8 +86,7 @@ public class ImageExporter {
         // alike. A null result means no row was created and nothing was written.
         Uri uri = context.getContentResolver().insert(MediaStore.Files.getContentUri("external"), values);
         if (uri != null) {
-            try {
-                OutputStream out = context.getContentResolver().openOutputStream(uri);
+            try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
                 bitmap.compress(isPNG ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, out);
                 Log.d("Image", "Image saved successfully: " + uri.toString());
                 CustomToast.makeText(context, R.string.image_saved_successfully, Toast.LENGTH_SHORT).show();

@@ -74,6 +74,7 @@ public class CcpSlipRendererTest {
     public void datesThatAreNotRealAreNotDrawn() {
         assertNull(DateFormatter.convertDateFormat("31/02/2020"));
         assertFalse(DateValidator.isValidDate("12345"));
+        assertFalse(DateValidator.isValidDate("1/2/2020"));
         MoneyOrder order = order("100");
         order.setDelivre("31/02/2020");
         assertNotNull(CcpSlipRenderer.drawTextToBitmap(RuntimeEnvironment.getApplication(), R.drawable.sfp01_template,

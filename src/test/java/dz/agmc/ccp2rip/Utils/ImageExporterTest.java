@@ -40,7 +40,13 @@ public class ImageExporterTest {
     @Test
     public void slipSavedAsImageAndPdfInDownloads() {
         ShadowContentResolver resolver = shadowOf(context.getContentResolver());
-        ByteArrayOutputStream image = new ByteArrayOutputStream();
+        boolean[] imageClosed = {false};
+        ByteArrayOutputStream image = new ByteArrayOutputStream() {
+            @Override
+            public void close() {
+                imageClosed[0] = true;
+            }
+        };
         ByteArrayOutputStream pdf = new ByteArrayOutputStream();
         resolver.registerOutputStream(Uri.parse(MediaStore.Files.getContentUri("external") + "/1"), image);
         resolver.registerOutputStream(Uri.parse(MediaStore.Files.getContentUri("external") + "/2"), pdf);
@@ -51,6 +57,7 @@ public class ImageExporterTest {
         assertEquals("Mandat_1.png", resolver.getInsertStatements().get(0).getContentValues().getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
         assertEquals("Download", resolver.getInsertStatements().get(1).getContentValues().getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
         assertEquals("\u0089PNG", head(image.toByteArray(), 4));
+        assertTrue(imageClosed[0]);
         assertEquals("%PDF", head(pdf.toByteArray(), 4));
         // The slip is drawn on the 468 x 652 pt page.
         Bitmap page = PdfDocumentShadow.pages.get(PdfDocumentShadow.pages.size() - 1);
