@@ -23,8 +23,6 @@ import java.util.List;
 
 import app.payments.CcpAccount;
 
-import androidx.appcompat.widget.SearchView;
-
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;

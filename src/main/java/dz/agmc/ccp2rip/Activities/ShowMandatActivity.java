@@ -1,29 +1,5 @@
 package dz.agmc.ccp2rip.Activities;
 
-import android.Manifest;
-import android.content.Context;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.graphics.Typeface;
-import android.net.Uri;
-import android.os.Build;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.widget.ArrayAdapter;
-import android.widget.SeekBar;
-import android.widget.Spinner;
-import android.widget.TextView;
-
-
-import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.ContextCompat;
-import androidx.core.content.res.ResourcesCompat;
-import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import static android.text.TextUtils.getLayoutDirectionFromLocale;
 import static dz.agmc.ccp2rip.Helpers.DateValidator.isValidDate;
 import static dz.agmc.ccp2rip.Utils.AppSettings.SettingKey.MANDAT_CENTS;
@@ -43,6 +19,30 @@ import static dz.agmc.ccp2rip.Utils.ImageExporter.saveBitmapToPdf;
 import static dz.agmc.ccp2rip.Utils.MandatUtils.doPhotoPrint;
 import static dz.agmc.ccp2rip.Utils.MandatUtils.getCurrency;
 import static dz.agmc.ccp2rip.Utils.MandatUtils.getLangCode;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.SeekBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import base.AppBaseActivity;
 

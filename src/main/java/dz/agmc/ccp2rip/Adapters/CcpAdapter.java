@@ -310,8 +310,6 @@ public class CcpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         } else {
             dialogBuilder = new MaterialAlertDialogBuilder(context, 0);
         }
-        // The icon and message are written straight into the builder params, while the title uses
-        // the setter.
         dialogBuilder.setIcon(R.drawable.ic_warning);
         dialogBuilder.setTitle(R.string.dialog_supp_account_title);
         // The CCP number is appended under the prompt so the user can see which account will be

@@ -65,8 +65,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import androidx.appcompat.widget.SearchView;
-
 /**
  * Shows the stored accounts with search, drag-to-reorder, clear-all, and export and import in a
  * "CCP1" binary format.

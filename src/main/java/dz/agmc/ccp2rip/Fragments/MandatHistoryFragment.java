@@ -53,8 +53,6 @@ import java.io.OutputStream;
 import java.util.List;
 import java.util.Locale;
 
-import androidx.appcompat.widget.SearchView;
-
 public class MandatHistoryFragment extends Fragment {
 
     private FragmentMandatHistoryBinding binding;

@@ -1,5 +1,21 @@
 package dz.agmc.ccp2rip.Fragments;
 
+import static dz.agmc.ccp2rip.Utils.MandatUtils.formatSeparator;
+import static dz.agmc.ccp2rip.Utils.MandatUtils.getCurrency;
+import static dz.agmc.ccp2rip.Utils.AppSettings.SettingKey.MANDAT_CENTS;
+import static dz.agmc.ccp2rip.Utils.AppSettings.SettingKey.MANDAT_CHECK;
+import static dz.agmc.ccp2rip.Utils.AppSettings.SettingKey.MANDAT_CHECK2;
+import static dz.agmc.ccp2rip.Utils.AppSettings.SettingKey.MANDAT_CLOSE;
+import static dz.agmc.ccp2rip.Utils.AppSettings.SettingKey.MANDAT_CURRENCY;
+import static dz.agmc.ccp2rip.Utils.AppSettings.SettingKey.MANDAT_FONT_SIZE;
+import static dz.agmc.ccp2rip.Utils.AppSettings.SettingKey.MANDAT_FORMAT;
+import static dz.agmc.ccp2rip.Utils.AppSettings.SettingKey.MANDAT_INSERT_DATE;
+import static dz.agmc.ccp2rip.Utils.AppSettings.SettingKey.MANDAT_LANG;
+import static dz.agmc.ccp2rip.Utils.AppSettings.SettingKey.MANDAT_OPEN;
+import static dz.agmc.ccp2rip.Utils.AppSettings.SettingKey.MANDAT_SEPARATOR;
+import static dz.agmc.ccp2rip.Utils.AppSettings.SettingKey.MANDAT_SFP01;
+import static dz.agmc.ccp2rip.Utils.AppUtils.getConsistentTextSize;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -24,21 +40,6 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import static dz.agmc.ccp2rip.Utils.MandatUtils.formatSeparator;
-import static dz.agmc.ccp2rip.Utils.MandatUtils.getCurrency;
-import static dz.agmc.ccp2rip.Utils.AppSettings.SettingKey.MANDAT_CENTS;
-import static dz.agmc.ccp2rip.Utils.AppSettings.SettingKey.MANDAT_CHECK;
-import static dz.agmc.ccp2rip.Utils.AppSettings.SettingKey.MANDAT_CHECK2;
-import static dz.agmc.ccp2rip.Utils.AppSettings.SettingKey.MANDAT_CLOSE;
-import static dz.agmc.ccp2rip.Utils.AppSettings.SettingKey.MANDAT_CURRENCY;
-import static dz.agmc.ccp2rip.Utils.AppSettings.SettingKey.MANDAT_FONT_SIZE;
-import static dz.agmc.ccp2rip.Utils.AppSettings.SettingKey.MANDAT_FORMAT;
-import static dz.agmc.ccp2rip.Utils.AppSettings.SettingKey.MANDAT_INSERT_DATE;
-import static dz.agmc.ccp2rip.Utils.AppSettings.SettingKey.MANDAT_LANG;
-import static dz.agmc.ccp2rip.Utils.AppSettings.SettingKey.MANDAT_OPEN;
-import static dz.agmc.ccp2rip.Utils.AppSettings.SettingKey.MANDAT_SEPARATOR;
-import static dz.agmc.ccp2rip.Utils.AppSettings.SettingKey.MANDAT_SFP01;
-import static dz.agmc.ccp2rip.Utils.AppUtils.getConsistentTextSize;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
