@@ -6,9 +6,5 @@
 package com.google.android.gms.ads;
 
 public class LoadAdError extends AdError {
-    static final LoadAdError NO_FILL = new LoadAdError(3, "No fill.");
-
-    public LoadAdError(int code, String message) {
-        super(code, message);
-    }
+    static final LoadAdError NO_FILL = new LoadAdError();
 }
