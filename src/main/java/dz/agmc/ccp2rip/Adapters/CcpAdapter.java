@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Build;
+import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -24,8 +25,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.gms.internal.ads.wx;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.res.ResourcesCompat;
@@ -262,7 +261,7 @@ public class CcpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // The effect-based vibrate overload exists only from API 26. Older devices use the
             // plain 70 ms duration.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                vibrator.vibrate(wx.f());
+                vibrator.vibrate(VibrationEffect.createOneShot(70, VibrationEffect.DEFAULT_AMPLITUDE));
             } else {
                 vibrator.vibrate(70);
             }
@@ -281,7 +280,7 @@ public class CcpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         if (vibrator != null && vibrator.hasVibrator()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                vibrator.vibrate(wx.f());
+                vibrator.vibrate(VibrationEffect.createOneShot(70, VibrationEffect.DEFAULT_AMPLITUDE));
             } else {
                 vibrator.vibrate(70);
             }
@@ -296,7 +295,7 @@ public class CcpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         if (vibrator != null && vibrator.hasVibrator()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                vibrator.vibrate(wx.f());
+                vibrator.vibrate(VibrationEffect.createOneShot(70, VibrationEffect.DEFAULT_AMPLITUDE));
             } else {
                 vibrator.vibrate(70);
             }

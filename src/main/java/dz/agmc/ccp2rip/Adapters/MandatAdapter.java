@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
+import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -27,7 +28,6 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.wx;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import callbacks.PermissionCallback;
@@ -956,7 +956,7 @@ public class MandatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (v != null) {
             if (v.hasVibrator()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    v.vibrate(wx.f());
+                    v.vibrate(VibrationEffect.createOneShot(70, VibrationEffect.DEFAULT_AMPLITUDE));
                 } else {
                     v.vibrate(70);
                 }

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
+import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -28,8 +29,6 @@ import androidx.core.content.res.ResourcesCompat;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.gms.internal.ads.wx;
 
 import callbacks.PermissionCallback;
 import dz.agmc.ccp2rip.Activities.EditMandatActivity;
@@ -1187,7 +1186,7 @@ public class MandatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
         Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         if (v != null && v.hasVibrator()) {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                v.vibrate(wx.f());
+                v.vibrate(VibrationEffect.createOneShot(70, VibrationEffect.DEFAULT_AMPLITUDE));
             } else {
                 v.vibrate(70);
             }

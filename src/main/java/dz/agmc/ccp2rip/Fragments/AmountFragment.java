@@ -8,6 +8,7 @@ import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -24,7 +25,6 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.google.android.gms.internal.ads.wx;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.tabs.TabLayout;
@@ -319,10 +319,10 @@ public class AmountFragment extends Fragment {
             CustomToast.makeText(getActivity(), R.string.amount_letter_msg_copy, Toast.LENGTH_SHORT).show();
             Vibrator vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
             if (vibrator != null && vibrator.hasVibrator()) {
-                // Version check: API 26 and above take the wx.f() argument; older versions take a
+                // Version check: API 26 and above take a 70 ms one-shot effect; older versions take a
                 // 70 ms duration.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    vibrator.vibrate(wx.f());
+                    vibrator.vibrate(VibrationEffect.createOneShot(70, VibrationEffect.DEFAULT_AMPLITUDE));
                 } else {
                     vibrator.vibrate(70);
                 }
@@ -417,7 +417,7 @@ public class AmountFragment extends Fragment {
                 Vibrator vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
                 if (vibrator != null && vibrator.hasVibrator()) {
                     if (Build.VERSION.SDK_INT >= 26) {
-                        vibrator.vibrate(wx.f());
+                        vibrator.vibrate(VibrationEffect.createOneShot(70, VibrationEffect.DEFAULT_AMPLITUDE));
                     } else {
                         vibrator.vibrate(70);
                     }

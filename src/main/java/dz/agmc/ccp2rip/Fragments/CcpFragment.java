@@ -13,6 +13,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.AnimatedVectorDrawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -41,8 +42,6 @@ import androidx.fragment.app.Fragment;
 
 import app.ui.binding.FragmentCcpBinding;
 import app.payments.CcpTimedAccount;
-
-import com.google.android.gms.internal.ads.wx;
 
 import dz.agmc.ccp2rip.Activities.FeesActivity;
 import dz.agmc.ccp2rip.Activities.MandatActivity;
@@ -464,7 +463,7 @@ public class CcpFragment extends Fragment {
                 Vibrator vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
                 if (vibrator != null && vibrator.hasVibrator()) {
                     // API 26 and later use the effect overload. Older versions vibrate for 70 ms.
-                    if (Build.VERSION.SDK_INT >= 26) vibrator.vibrate(wx.f());
+                    if (Build.VERSION.SDK_INT >= 26) vibrator.vibrate(VibrationEffect.createOneShot(70, VibrationEffect.DEFAULT_AMPLITUDE));
                     else vibrator.vibrate(70);
                 }
                 binding.cvRIP.setOnLongClickListener(null);
@@ -555,7 +554,7 @@ public class CcpFragment extends Fragment {
             // vibrate
             Vibrator vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
             if (vibrator != null && vibrator.hasVibrator()) {
-                if (Build.VERSION.SDK_INT >= 26) vibrator.vibrate(wx.f());
+                if (Build.VERSION.SDK_INT >= 26) vibrator.vibrate(VibrationEffect.createOneShot(70, VibrationEffect.DEFAULT_AMPLITUDE));
                 else vibrator.vibrate(70);
             }
         }

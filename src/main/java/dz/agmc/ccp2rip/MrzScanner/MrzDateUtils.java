@@ -2,8 +2,6 @@ package dz.agmc.ccp2rip.MrzScanner;
 
 import android.os.Build;
 
-import com.google.android.gms.internal.ads.wx;
-
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
@@ -244,7 +242,7 @@ public class MrzDateUtils {
      */
     public static String getCurrentDateFormatted() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            return LocalDate.now().format(wx.k());
+            return LocalDate.now().format(DateTimeFormatter.ofPattern("dd/MM/yyyy", Locale.US));
         }
         // Create a SimpleDateFormat instance with the specified format
         SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
