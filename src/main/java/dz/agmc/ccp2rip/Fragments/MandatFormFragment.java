@@ -37,7 +37,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.internal.ads.kf;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.innovatrics.mrz.MrzParser;
@@ -63,6 +62,7 @@ import dz.agmc.ccp2rip.R;
 import dz.agmc.ccp2rip.Utils.AppSettings;
 import dz.agmc.ccp2rip.Utils.AppUtils;
 import dz.agmc.ccp2rip.Utils.CcpCheckDigits;
+import dz.agmc.ccp2rip.Utils.FormFieldChecks;
 import dz.agmc.ccp2rip.Utils.StyledText;
 
 import java.text.SimpleDateFormat;
@@ -678,8 +678,8 @@ public class MandatFormFragment extends Fragment {
 
     // With all fields shown, an incomplete sender account falls back to the beneficiary account when that one is filled
     private boolean useBeneficiaryAccountCheck() {
-        return isShowAllFields && (kf.s(binding.etCCP) || kf.s(binding.etCleCCP))
-                && !kf.s(binding.etBeneficiaryCCP) && !kf.s(binding.etBeneficiaryCleCCP);
+        return isShowAllFields && (FormFieldChecks.isBlank(binding.etCCP) || FormFieldChecks.isBlank(binding.etCleCCP))
+                && !FormFieldChecks.isBlank(binding.etBeneficiaryCCP) && !FormFieldChecks.isBlank(binding.etBeneficiaryCleCCP);
     }
 
     /**
@@ -803,7 +803,7 @@ public class MandatFormFragment extends Fragment {
     }
 
     /**
-     * A key passes if kf.t accepts it, or else if it equals CcpCheckDigits.CleRIP of the account
+     * A key passes if FormFieldChecks.isCcpKeyOf accepts it, or else if it equals CcpCheckDigits.CleRIP of the account
      * text. Either match is enough. The account line and the key line get the same result, so both
      * show red or both show green.
      */
@@ -815,23 +815,23 @@ public class MandatFormFragment extends Fragment {
         switch (binding.chipGroup.getCheckedChipId()) {
             case R.id.chip1:
                 if (useBeneficiaryAccountCheck()) {
-                    isVerified = kf.t(binding.etBeneficiaryCCP, binding.etBeneficiaryCleCCP.getText().toString())
+                    isVerified = FormFieldChecks.isCcpKeyOf(binding.etBeneficiaryCCP, binding.etBeneficiaryCleCCP.getText().toString())
                             || binding.etBeneficiaryCleCCP.getText().toString().equals(CcpCheckDigits.CleRIP(binding.etBeneficiaryCCP.getText().toString()));
                     isValid = addFieldStatus2(builder, binding.tvBenCompte.getText().toString(), binding.etBeneficiaryCCP, isVerified)
                             & addFieldStatus2(builder, binding.tvBenCle.getText().toString(), binding.etBeneficiaryCleCCP, isVerified);
                 } else {
-                    isVerified = kf.t(binding.etCCP, binding.etCleCCP.getText().toString())
+                    isVerified = FormFieldChecks.isCcpKeyOf(binding.etCCP, binding.etCleCCP.getText().toString())
                             || binding.etCleCCP.getText().toString().equals(CcpCheckDigits.CleRIP(binding.etCCP.getText().toString()));
                     isValid = addFieldStatus2(builder, binding.tvCompte.getText().toString(), binding.etCCP, isVerified)
                             & addFieldStatus2(builder, binding.tvCle.getText().toString(), binding.etCleCCP, isVerified);
                 }
                 break;
             case R.id.chip2:
-                isVerified = kf.t(binding.etCCP, binding.etCleCCP.getText().toString())
+                isVerified = FormFieldChecks.isCcpKeyOf(binding.etCCP, binding.etCleCCP.getText().toString())
                         || binding.etCleCCP.getText().toString().equals(CcpCheckDigits.CleRIP(binding.etCCP.getText().toString()));
                 isValid = addFieldStatus2(builder, binding.tvCompte.getText().toString(), binding.etCCP, isVerified)
                         & addFieldStatus2(builder, binding.tvCle.getText().toString(), binding.etCleCCP, isVerified);
-                isVerified = kf.t(binding.etBeneficiaryCCP, binding.etBeneficiaryCleCCP.getText().toString())
+                isVerified = FormFieldChecks.isCcpKeyOf(binding.etBeneficiaryCCP, binding.etBeneficiaryCleCCP.getText().toString())
                         || binding.etBeneficiaryCleCCP.getText().toString().equals(CcpCheckDigits.CleRIP(binding.etBeneficiaryCCP.getText().toString()));
                 // The sender result is folded in with & before the beneficiary lines are added. A
                 // bad sender key therefore keeps the dialog open even when the beneficiary pair
@@ -843,12 +843,12 @@ public class MandatFormFragment extends Fragment {
             case R.id.chip3:
             case R.id.chip4:
                 if (useBeneficiaryAccountCheck()) {
-                    isVerified = kf.t(binding.etBeneficiaryCCP, binding.etBeneficiaryCleCCP.getText().toString())
+                    isVerified = FormFieldChecks.isCcpKeyOf(binding.etBeneficiaryCCP, binding.etBeneficiaryCleCCP.getText().toString())
                             || binding.etBeneficiaryCleCCP.getText().toString().equals(CcpCheckDigits.CleRIP(binding.etBeneficiaryCCP.getText().toString()));
                     isValid = addFieldStatus2(builder, binding.tvBenCompte.getText().toString(), binding.etBeneficiaryCCP, isVerified)
                             & addFieldStatus2(builder, binding.tvBenCle.getText().toString(), binding.etBeneficiaryCleCCP, isVerified);
                 } else {
-                    isVerified = kf.t(binding.etCCP, binding.etCleCCP.getText().toString())
+                    isVerified = FormFieldChecks.isCcpKeyOf(binding.etCCP, binding.etCleCCP.getText().toString())
                             || binding.etCleCCP.getText().toString().equals(CcpCheckDigits.CleRIP(binding.etCCP.getText().toString()));
                     isValid = addFieldStatus2(builder, binding.tvCompte.getText().toString(), binding.etCCP, isVerified)
                             & addFieldStatus2(builder, binding.tvCle.getText().toString(), binding.etCleCCP, isVerified);
@@ -859,12 +859,12 @@ public class MandatFormFragment extends Fragment {
             case R.id.chip7:
             case R.id.chip9:
                 if (useBeneficiaryAccountCheck()) {
-                    isVerified = kf.t(binding.etBeneficiaryCCP, binding.etBeneficiaryCleCCP.getText().toString())
+                    isVerified = FormFieldChecks.isCcpKeyOf(binding.etBeneficiaryCCP, binding.etBeneficiaryCleCCP.getText().toString())
                             || binding.etBeneficiaryCleCCP.getText().toString().equals(CcpCheckDigits.CleRIP(binding.etBeneficiaryCCP.getText().toString()));
                     isValid = addFieldStatus2(builder, binding.tvBenCompte.getText().toString(), binding.etBeneficiaryCCP, isVerified)
                             & addFieldStatus2(builder, binding.tvBenCle.getText().toString(), binding.etBeneficiaryCleCCP, isVerified);
                 } else {
-                    isVerified = kf.t(binding.etCCP, binding.etCleCCP.getText().toString())
+                    isVerified = FormFieldChecks.isCcpKeyOf(binding.etCCP, binding.etCleCCP.getText().toString())
                             || binding.etCleCCP.getText().toString().equals(CcpCheckDigits.CleRIP(binding.etCCP.getText().toString()));
                     isValid = addFieldStatus2(builder, binding.tvCompte.getText().toString(), binding.etCCP, isVerified)
                             & addFieldStatus2(builder, binding.tvCle.getText().toString(), binding.etCleCCP, isVerified);
@@ -872,12 +872,12 @@ public class MandatFormFragment extends Fragment {
                 break;
             case R.id.chip8:
                 if (useBeneficiaryAccountCheck()) {
-                    isVerified = kf.t(binding.etBeneficiaryCCP, binding.etBeneficiaryCleCCP.getText().toString())
+                    isVerified = FormFieldChecks.isCcpKeyOf(binding.etBeneficiaryCCP, binding.etBeneficiaryCleCCP.getText().toString())
                             || binding.etBeneficiaryCleCCP.getText().toString().equals(CcpCheckDigits.CleRIP(binding.etBeneficiaryCCP.getText().toString()));
                     isValid = addFieldStatus2(builder, binding.tvBenCompte.getText().toString(), binding.etBeneficiaryCCP, isVerified)
                             & addFieldStatus2(builder, binding.tvBenCle.getText().toString(), binding.etBeneficiaryCleCCP, isVerified);
                 } else {
-                    isVerified = kf.t(binding.etCCP, binding.etCleCCP.getText().toString())
+                    isVerified = FormFieldChecks.isCcpKeyOf(binding.etCCP, binding.etCleCCP.getText().toString())
                             || binding.etCleCCP.getText().toString().equals(CcpCheckDigits.CleRIP(binding.etCCP.getText().toString()));
                     isValid = addFieldStatus2(builder, binding.tvCompte.getText().toString(), binding.etCCP, isVerified)
                             & addFieldStatus2(builder, binding.tvCle.getText().toString(), binding.etCleCCP, isVerified);
@@ -923,10 +923,10 @@ public class MandatFormFragment extends Fragment {
         switch (binding.chipGroup.getCheckedChipId()) {
             case R.id.chip9:
                 if (useBeneficiaryAccountCheck()) {
-                    isVerified = kf.t(binding.etBeneficiaryCCP, binding.etBeneficiaryCleCCP.getText().toString());
+                    isVerified = FormFieldChecks.isCcpKeyOf(binding.etBeneficiaryCCP, binding.etBeneficiaryCleCCP.getText().toString());
                     isOperationValid = addFieldStatus3(builder, binding.tvBenCle.getText().toString(), binding.etBeneficiaryCleCCP, isVerified);
                 } else {
-                    isVerified = kf.t(binding.etCCP, binding.etCleCCP.getText().toString());
+                    isVerified = FormFieldChecks.isCcpKeyOf(binding.etCCP, binding.etCleCCP.getText().toString());
                     isOperationValid = addFieldStatus3(builder, binding.tvCle.getText().toString(), binding.etCleCCP, isVerified);
                 }
                 break;
@@ -998,7 +998,7 @@ public class MandatFormFragment extends Fragment {
                     binding.etBeneficiaryPhone.getText().toString(),
                     binding.etMotif.getText().toString(),
                     binding.etDate.getCleanText(),
-                    !kf.s(postal.etN) ? postal.etPI.getSelectedItem().toString() : "",
+                    !FormFieldChecks.isBlank(postal.etN) ? postal.etPI.getSelectedItem().toString() : "",
                     postal.etN.getText().toString(),
                     postal.etDelivre.getCleanText(),
                     postal.etPar.getText().toString(),
@@ -1029,7 +1029,7 @@ public class MandatFormFragment extends Fragment {
                             "",
                             binding.etMotif.getText().toString(),
                             binding.etDate.getCleanText(),
-                            !kf.s(postal.etN) ? postal.etPI.getSelectedItem().toString() : "",
+                            !FormFieldChecks.isBlank(postal.etN) ? postal.etPI.getSelectedItem().toString() : "",
                             postal.etN.getText().toString(),
                             postal.etDelivre.getCleanText(),
                             postal.etPar.getText().toString(),
@@ -1058,7 +1058,7 @@ public class MandatFormFragment extends Fragment {
                             "",
                             binding.etMotif.getText().toString(),
                             binding.etDate.getCleanText(),
-                            !kf.s(postal.etN) ? postal.etPI.getSelectedItem().toString() : "",
+                            !FormFieldChecks.isBlank(postal.etN) ? postal.etPI.getSelectedItem().toString() : "",
                             postal.etN.getText().toString(),
                             postal.etDelivre.getCleanText(),
                             postal.etPar.getText().toString(),
@@ -1088,7 +1088,7 @@ public class MandatFormFragment extends Fragment {
                             "",
                             binding.etMotif.getText().toString(),
                             binding.etDate.getCleanText(),
-                            !kf.s(postal.etN) ? postal.etPI.getSelectedItem().toString() : "",
+                            !FormFieldChecks.isBlank(postal.etN) ? postal.etPI.getSelectedItem().toString() : "",
                             postal.etN.getText().toString(),
                             postal.etDelivre.getCleanText(),
                             postal.etPar.getText().toString(),
@@ -1120,7 +1120,7 @@ public class MandatFormFragment extends Fragment {
                             "",
                             binding.etMotif.getText().toString(),
                             binding.etDate.getCleanText(),
-                            !kf.s(postal.etN) ? postal.etPI.getSelectedItem().toString() : "",
+                            !FormFieldChecks.isBlank(postal.etN) ? postal.etPI.getSelectedItem().toString() : "",
                             postal.etN.getText().toString(),
                             postal.etDelivre.getCleanText(),
                             postal.etPar.getText().toString(),
@@ -1149,7 +1149,7 @@ public class MandatFormFragment extends Fragment {
                             "",
                             binding.etMotif.getText().toString(),
                             binding.etDate.getCleanText(),
-                            !kf.s(postal.etN) ? postal.etPI.getSelectedItem().toString() : "",
+                            !FormFieldChecks.isBlank(postal.etN) ? postal.etPI.getSelectedItem().toString() : "",
                             postal.etN.getText().toString(),
                             postal.etDelivre.getCleanText(),
                             postal.etPar.getText().toString(),
@@ -1191,7 +1191,7 @@ public class MandatFormFragment extends Fragment {
                     binding.etBeneficiaryPhone.getText().toString(),
                     binding.etMotif.getText().toString(),
                     binding.etDate.getCleanText(),
-                    !kf.s(postal.etN) ? postal.etPI.getSelectedItem().toString() : "",
+                    !FormFieldChecks.isBlank(postal.etN) ? postal.etPI.getSelectedItem().toString() : "",
                     postal.etN.getText().toString(),
                     postal.etDelivre.getCleanText(),
                     postal.etPar.getText().toString(),
@@ -1223,7 +1223,7 @@ public class MandatFormFragment extends Fragment {
                             "",
                             binding.etMotif.getText().toString(),
                             binding.etDate.getCleanText(),
-                            !kf.s(postal.etN) ? postal.etPI.getSelectedItem().toString() : "",
+                            !FormFieldChecks.isBlank(postal.etN) ? postal.etPI.getSelectedItem().toString() : "",
                             postal.etN.getText().toString(),
                             postal.etDelivre.getCleanText(),
                             postal.etPar.getText().toString(),
@@ -1253,7 +1253,7 @@ public class MandatFormFragment extends Fragment {
                             "",
                             binding.etMotif.getText().toString(),
                             binding.etDate.getCleanText(),
-                            !kf.s(postal.etN) ? postal.etPI.getSelectedItem().toString() : "",
+                            !FormFieldChecks.isBlank(postal.etN) ? postal.etPI.getSelectedItem().toString() : "",
                             postal.etN.getText().toString(),
                             postal.etDelivre.getCleanText(),
                             postal.etPar.getText().toString(),
@@ -1284,7 +1284,7 @@ public class MandatFormFragment extends Fragment {
                             "",
                             binding.etMotif.getText().toString(),
                             binding.etDate.getCleanText(),
-                            !kf.s(postal.etN) ? postal.etPI.getSelectedItem().toString() : "",
+                            !FormFieldChecks.isBlank(postal.etN) ? postal.etPI.getSelectedItem().toString() : "",
                             postal.etN.getText().toString(),
                             postal.etDelivre.getCleanText(),
                             postal.etPar.getText().toString(),
@@ -1317,7 +1317,7 @@ public class MandatFormFragment extends Fragment {
                             "",
                             binding.etMotif.getText().toString(),
                             binding.etDate.getCleanText(),
-                            !kf.s(postal.etN) ? postal.etPI.getSelectedItem().toString() : "",
+                            !FormFieldChecks.isBlank(postal.etN) ? postal.etPI.getSelectedItem().toString() : "",
                             postal.etN.getText().toString(),
                             postal.etDelivre.getCleanText(),
                             postal.etPar.getText().toString(),
@@ -1347,7 +1347,7 @@ public class MandatFormFragment extends Fragment {
                             "",
                             binding.etMotif.getText().toString(),
                             binding.etDate.getCleanText(),
-                            !kf.s(postal.etN) ? postal.etPI.getSelectedItem().toString() : "",
+                            !FormFieldChecks.isBlank(postal.etN) ? postal.etPI.getSelectedItem().toString() : "",
                             postal.etN.getText().toString(),
                             postal.etDelivre.getCleanText(),
                             postal.etPar.getText().toString(),

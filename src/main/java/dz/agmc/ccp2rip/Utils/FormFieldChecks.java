@@ -1,21 +1,19 @@
-package com.google.android.gms.internal.ads;
+package dz.agmc.ccp2rip.Utils;
 
 import android.widget.EditText;
 
-import dz.agmc.ccp2rip.Utils.CcpCheckDigits;
-
 /**
- * The money-order form's field checks, kept in the package where the shrinker placed them.
+ * The money-order form's field checks.
  */
-public class kf {
+public class FormFieldChecks {
 
     /** Whether the field holds nothing but spaces. */
-    public static boolean s(EditText field) {
+    public static boolean isBlank(EditText field) {
         return field.getText().toString().trim().isEmpty();
     }
 
     /** Whether the key is the CCP key of the account typed in the field. */
-    public static boolean t(EditText accountField, String key) {
+    public static boolean isCcpKeyOf(EditText accountField, String key) {
         String account = accountField.getText().toString().trim();
         return !account.isEmpty() && key.equals(CcpCheckDigits.CleCCP(account));
     }
