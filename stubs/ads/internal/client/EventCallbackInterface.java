@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Mobile Ads SDK internals (not served here), only as far as the unused
- * ads.internal.client files of the first commit name them.
+ * ads.internal.client files of the app name them.
  */
 package ads.internal.client;
 
