@@ -321,7 +321,7 @@ public class AmountFragment extends Fragment {
             if (vibrator != null && vibrator.hasVibrator()) {
                 // Version check: API 26 and above take a 70 ms one-shot effect; older versions take a
                 // 70 ms duration.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     vibrator.vibrate(VibrationEffect.createOneShot(70, VibrationEffect.DEFAULT_AMPLITUDE));
                 } else {
                     vibrator.vibrate(70);
@@ -416,7 +416,7 @@ public class AmountFragment extends Fragment {
                 binding.etAmount.getText().clear();
                 Vibrator vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
                 if (vibrator != null && vibrator.hasVibrator()) {
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         vibrator.vibrate(VibrationEffect.createOneShot(70, VibrationEffect.DEFAULT_AMPLITUDE));
                     } else {
                         vibrator.vibrate(70);
