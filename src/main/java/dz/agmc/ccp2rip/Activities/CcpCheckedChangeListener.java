@@ -19,12 +19,12 @@ public final class CcpCheckedChangeListener implements CompoundButton.OnCheckedC
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (kind) {
             // Kind 0 requires target to be a CcpSettingsActivity and any other kind requires a
             // Chip. A mismatch throws ClassCastException on the first change.
             case 0:
-                ((CcpSettingsActivity) target).handleDynamicColorChange(compoundButton, z);
+                ((CcpSettingsActivity) target).handleDynamicColorChange(compoundButton, isChecked);
                 return;
 
                 default:

@@ -99,7 +99,7 @@ public class ShowMandatActivity extends AppBaseActivity {
      * the launcher is created as a field initializer rather than in a click handler.
      */
     private final ActivityResultLauncher<String> requestPermissionLauncher = registerForActivityResult(
-            new ActivityResultContracts.RequestPermission(), result -> onPermissionResult((Boolean) result));
+            new ActivityResultContracts.RequestPermission(), result -> onPermissionResult(result));
 
     /**
      * Maps a stored font size to the nearest seek bar position. Because the comparison is strict,

@@ -87,7 +87,7 @@ public class AllHistoryFragment extends Fragment implements Observer {
      * fields stored just before launch. A denial drops the request.
      */
     private void handlePermissionResult(Boolean isGranted) {
-        if (isGranted.booleanValue()) {
+        if (isGranted) {
             this.mandatAllHistoryAdapter.onPermissionGranted(this.pendingPosition, this.pendingType);
         }
     }

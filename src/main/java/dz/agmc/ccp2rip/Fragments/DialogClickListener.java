@@ -3,8 +3,8 @@ package dz.agmc.ccp2rip.Fragments;
 import android.content.DialogInterface;
 
 /**
- * A single listener class for two dialogs. Type 0 routes to dismissDialog2Click, and any other
- * type routes to dismissDialogClick.
+ * A single listener class for two dialogs. Type 0 routes to dismissDialog2, and any other type
+ * routes to dismissDialog.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int type;

@@ -86,7 +86,7 @@ public class FavoritesFragment extends Fragment implements Observer, SwipeContro
     private void handlePermissionResult(Boolean isGranted) {
         // The permission result carries only a Boolean. The row and action come from the pending
         // fields set just before launch.
-        if (isGranted.booleanValue()) { this.mandatFavoritesHistoryAdapter.onPermissionGranted(this.pendingPosition, this.pendingType); }
+        if (isGranted) { this.mandatFavoritesHistoryAdapter.onPermissionGranted(this.pendingPosition, this.pendingType); }
     }
 
     public static ActivityResultLauncher getPermissionLauncher(FavoritesFragment fragment) {

@@ -347,7 +347,7 @@ public class MandatFormFragment extends Fragment {
         });
         binding.expandable1.setOnExpandListener(new OnExpandListener() {
             @Override
-            public void onExpand(boolean y) {
+            public void onExpand(boolean isExpanded) {
                 // Detaches the bottom-pinning listener once expansion is reported. Otherwise every
                 // later layout change would keep jumping to the bottom.
                 binding.scrollView.removeOnLayoutChangeListener(onLayoutChangeListener);

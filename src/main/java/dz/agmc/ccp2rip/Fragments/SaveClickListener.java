@@ -28,14 +28,14 @@ public class SaveClickListener implements View.OnClickListener {
         if (fragment.getBinding().etCCP.getText().length() > 0) {
             view.setEnabled(false);
             String CCP = fragment.getBinding().etCCP.getText().toString();
-            String Cle_CCP = String.format(Locale.US, "%010d", Long.parseLong(CCP));
+            String paddedCCP = String.format(Locale.US, "%010d", Long.parseLong(CCP));
             if (fragment.getSetting().getKeyBool(AppSettings.SettingKey.NOT_SAVE)) {
                 List<String> ccpList = fragment.fetchCcpList();
                 if (ccpList != null) {
-                    if (fragment.checkCcpNotExist(Cle_CCP, ccpList)) {
+                    if (fragment.checkCcpNotExist(paddedCCP, ccpList)) {
                         // Re-enabled only when the dialog is dismissed, whether by saving or
                         // cancelling.
-                        fragment.showSaveDialog(Cle_CCP, dialog -> enableViewOnDismiss(view, dialog));
+                        fragment.showSaveDialog(paddedCCP, dialog -> enableViewOnDismiss(view, dialog));
                     } else {
                         CustomToast.makeText(fragment.getActivity(), R.string.account_exist_msg, Toast.LENGTH_SHORT).show();
                         // A duplicate opens no dialog, so the button is re-enabled right away.
@@ -47,7 +47,7 @@ public class SaveClickListener implements View.OnClickListener {
                     view.setEnabled(true);
                 }
             } else {
-                fragment.showSaveDialog(Cle_CCP, dialog -> reenableViewOnDismiss(view, dialog));
+                fragment.showSaveDialog(paddedCCP, dialog -> reenableViewOnDismiss(view, dialog));
             }
         }
     }
