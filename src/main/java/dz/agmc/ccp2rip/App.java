@@ -6,7 +6,7 @@ import android.content.Context;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import dz.agmc.ccp2rip.Helpers.LocaleHelper2;
+import dz.agmc.ccp2rip.Helpers.LocaleHelper;
 import dz.agmc.ccp2rip.Helpers.ThemePrefs;
 
 public class App extends Application {
@@ -24,10 +24,10 @@ public class App extends Application {
         AudienceNetworkAds.initialize(this);
         ThemePrefs.applyTheme(this, ThemePrefs.getAppliedTheme(this));
         // applying selected language
-        String language = LocaleHelper2.getAppLocale(this);
+        String language = LocaleHelper.getAppLocale(this);
         // The stored language is applied on every start, so the app locale holds even after a
         // restart.
-        LocaleHelper2.applyLocale(language);
+        LocaleHelper.applyLocale(language);
     }
 
 }

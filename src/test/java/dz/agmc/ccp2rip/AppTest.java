@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 
-import dz.agmc.ccp2rip.Helpers.LocaleHelper2;
+import dz.agmc.ccp2rip.Helpers.LocaleHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +24,7 @@ public class AppTest {
                 .getBoolean("firebase_crashlytics_collection_enabled", false));
 
         app.getSharedPreferences("theme_prefs", 0).edit().putInt("night_mode_prefs", 2).commit();
-        LocaleHelper2.setAppLocale(app, "fr");
+        LocaleHelper.setAppLocale(app, "fr");
         // From API 33 the app language lives in the system's locale service, reached through a screen.
         Robolectric.buildActivity(AppCompatActivity.class).create();
         app.onCreate();

@@ -41,7 +41,7 @@ import dz.agmc.ccp2rip.Helpers.AdManager;
 import dz.agmc.ccp2rip.Helpers.LanguageChangeListener;
 import dz.agmc.ccp2rip.Helpers.LanguageHelper;
 import dz.agmc.ccp2rip.Helpers.LegacyTypefaceSpan;
-import dz.agmc.ccp2rip.Helpers.LocaleHelper2;
+import dz.agmc.ccp2rip.Helpers.LocaleHelper;
 import dz.agmc.ccp2rip.R;
 import dz.agmc.ccp2rip.Utils.AppUtils;
 import dz.agmc.ccp2rip.Utils.StyledText;
@@ -266,7 +266,7 @@ public class CcpActivity extends AppBaseActivity implements LanguageChangeListen
 		// system bars and display cutout
 		Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
 
-		String currentLanguage = LocaleHelper2.getAppLocale(this);
+		String currentLanguage = LocaleHelper.getAppLocale(this);
 		// Direction follows the app's chosen language, not the device setting. An Arabic UI pads
 		// the right edge.
 		int direction = TextUtils.getLayoutDirectionFromLocale(new Locale(currentLanguage));
@@ -321,8 +321,8 @@ public class CcpActivity extends AppBaseActivity implements LanguageChangeListen
 	@Override
 	public void onLanguageChange(String language) {
 		// The locale is saved before it is applied, so the stored and active languages agree.
-		LocaleHelper2.setAppLocale(this, language);
-		LocaleHelper2.applyLocale(language);
+		LocaleHelper.setAppLocale(this, language);
+		LocaleHelper.applyLocale(language);
 	}
 
 	// On the top-level screen the up button opens the drawer,
@@ -355,7 +355,7 @@ public class CcpActivity extends AppBaseActivity implements LanguageChangeListen
 		// AppCompat menus support group dividers directly. Other menus get them only on API 28 (P)
 		// and above.
 		MenuCompat.setGroupDividerEnabled(menu, true);
-		final String appLanguage = LocaleHelper2.getAppLocale(this);
+		final String appLanguage = LocaleHelper.getAppLocale(this);
 		// The icon shows the current language. Any other code keeps the icon from the menu
 		// resource.
 		if (appLanguage.equals("ar")) {
@@ -375,7 +375,7 @@ public class CcpActivity extends AppBaseActivity implements LanguageChangeListen
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// User chose the "Language" item, show the language dialog...
 		if (item.getItemId() == R.id.action_lang) {
-			LanguageHelper.showChangeLanguageDialog(this, LocaleHelper2.getAppLocale(this));
+			LanguageHelper.showChangeLanguageDialog(this, LocaleHelper.getAppLocale(this));
 			return true;
 		}
 		// User chose the "Rate" item, open the store page ...

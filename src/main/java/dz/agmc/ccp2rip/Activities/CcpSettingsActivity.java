@@ -19,7 +19,7 @@ import app.ui.binding.SettingsActivityBinding;
 import dz.agmc.ccp2rip.Helpers.AdManager;
 import dz.agmc.ccp2rip.Helpers.LanguageChangeListener;
 import dz.agmc.ccp2rip.Helpers.LanguageHelper;
-import dz.agmc.ccp2rip.Helpers.LocaleHelper2;
+import dz.agmc.ccp2rip.Helpers.LocaleHelper;
 import dz.agmc.ccp2rip.Helpers.ThemePrefs;
 import dz.agmc.ccp2rip.R;
 import dz.agmc.ccp2rip.Utils.AppSettings;
@@ -107,7 +107,7 @@ public class CcpSettingsActivity extends AppBaseActivity implements LanguageChan
         binding.buttonAppVersion.setEnabled(false);
 
         binding.buttonLanguage.setOnClickListener(view -> {
-            String currentAppLanguageCode = LocaleHelper2.getAppLocale(this);
+            String currentAppLanguageCode = LocaleHelper.getAppLocale(this);
             LanguageHelper.showChangeLanguageDialog(this, currentAppLanguageCode);
         });
 
@@ -119,7 +119,7 @@ public class CcpSettingsActivity extends AppBaseActivity implements LanguageChan
         });
 
         // Show the current language as hint
-        String languagePref = LocaleHelper2.getAppLocale(this);
+        String languagePref = LocaleHelper.getAppLocale(this);
         List<LanguageHelper.Language> languages = LanguageHelper.languagesList();
         for (LanguageHelper.Language language : languages) {
             // If no language code matches the stored locale, the hint is simply left unset.
@@ -204,7 +204,7 @@ public class CcpSettingsActivity extends AppBaseActivity implements LanguageChan
     @Override
     public void onLanguageChange(String languageCode) {
         // The language code is stored first and then applied.
-        LocaleHelper2.setAppLocale(this, languageCode);
-        LocaleHelper2.applyLocale(languageCode);
+        LocaleHelper.setAppLocale(this, languageCode);
+        LocaleHelper.applyLocale(languageCode);
     }
 }

@@ -54,7 +54,7 @@ import dz.agmc.ccp2rip.Components.CustomToast;
 import dz.agmc.ccp2rip.Components.OnExpandListener;
 import dz.agmc.ccp2rip.Helpers.AdManager;
 import dz.agmc.ccp2rip.Helpers.CcpDbHelper;
-import dz.agmc.ccp2rip.Helpers.LocaleHelper2;
+import dz.agmc.ccp2rip.Helpers.LocaleHelper;
 import dz.agmc.ccp2rip.MrzScanner.MrzCameraActivity;
 import dz.agmc.ccp2rip.MrzScanner.MrzDateUtils;
 import dz.agmc.ccp2rip.MrzScanner.MrzDocumentData;
@@ -303,7 +303,7 @@ public class MandatFormFragment extends Fragment {
         // 0 means no direction has been chosen yet. The first run stores 1 for an Arabic UI and 2
         // otherwise, so later language changes don't override it.
         if (s.getKeyInt(AppSettings.SettingKey.MANDAT_LANG) == 0) {
-            if (LocaleHelper2.getAppLocale(getActivity()).equals("ar")) {
+            if (LocaleHelper.getAppLocale(getActivity()).equals("ar")) {
                 s.setKeyInt(AppSettings.SettingKey.MANDAT_LANG, 1);
             } else {
                 s.setKeyInt(AppSettings.SettingKey.MANDAT_LANG, 2);

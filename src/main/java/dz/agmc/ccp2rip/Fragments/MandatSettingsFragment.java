@@ -46,7 +46,7 @@ import androidx.annotation.Nullable;
 import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 
-import dz.agmc.ccp2rip.Helpers.LocaleHelper2;
+import dz.agmc.ccp2rip.Helpers.LocaleHelper;
 import dz.agmc.ccp2rip.R;
 import dz.agmc.ccp2rip.Utils.AppSettings;
 
@@ -184,7 +184,7 @@ public class MandatSettingsFragment extends Fragment {
         // This button follows the app language: Arabic selects the first item (1), and any other
         // language selects the second (2).
         builder.setNeutralButton(R.string.app_btn, (dialog, which) -> {
-            if (LocaleHelper2.getAppLocale(getActivity()).equals("ar")) {
+            if (LocaleHelper.getAppLocale(getActivity()).equals("ar")) {
                 settings.setKeyInt(MANDAT_LANG, 1);
                 binding.buttonLanguage.setHint(listItems[0]);
             } else {

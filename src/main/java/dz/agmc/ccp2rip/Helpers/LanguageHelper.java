@@ -102,7 +102,7 @@ public class LanguageHelper {
 
                 // The listener fires only when the chosen code differs from the saved app locale.
                 // context must implement LanguageChangeListener or the cast throws.
-                if (!LocaleHelper2.getAppLocale(context).equals(locale)) {
+                if (!LocaleHelper.getAppLocale(context).equals(locale)) {
                     ((LanguageChangeListener) context).onLanguageChange(locale);
                 }
             }
@@ -122,7 +122,7 @@ public class LanguageHelper {
                     systemLocale = Resources.getSystem().getConfiguration().locale;
                 }
                 // As with OK, the system language is compared with the saved app locale.
-                if (!systemLocale.getLanguage().equals(LocaleHelper2.getAppLocale(context))) {
+                if (!systemLocale.getLanguage().equals(LocaleHelper.getAppLocale(context))) {
                     ((LanguageChangeListener) context).onLanguageChange(systemLocale.getLanguage());
                 }
             }

@@ -250,7 +250,7 @@ public class AccountsAndSettingsTest {
         shadowOf(languages.getListView()).performItemClick(1);
         languages.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("en", dz.agmc.ccp2rip.Helpers.LocaleHelper2.getAppLocale(activity));
+        assertEquals("en", dz.agmc.ccp2rip.Helpers.LocaleHelper.getAppLocale(activity));
     }
 
     @Test

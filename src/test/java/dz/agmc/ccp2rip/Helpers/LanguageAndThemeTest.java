@@ -32,8 +32,8 @@ public class LanguageAndThemeTest {
         @Override
         public void onLanguageChange(String code) {
             changed = code;
-            LocaleHelper2.setAppLocale(this, code);
-            LocaleHelper2.applyLocale(code);
+            LocaleHelper.setAppLocale(this, code);
+            LocaleHelper.applyLocale(code);
         }
     }
 
@@ -57,7 +57,7 @@ public class LanguageAndThemeTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("ar", host.changed);
-        assertEquals("ar", LocaleHelper2.getAppLocale(host));
+        assertEquals("ar", LocaleHelper.getAppLocale(host));
         assertEquals("ar", AppCompatDelegate.getApplicationLocales().toLanguageTags());
     }
 
