@@ -238,7 +238,7 @@ public class AppUtils {
     public static Uri getUriFromFile(File imagePath, Context context) {
         Uri value = null;
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 // The authority must match a provider declared as "<package>.fileprovider". On
                 // failure the method returns null.
