@@ -114,17 +114,17 @@ public class MandatUtils {
                 MoneyOrder.FavoriteStatus favoriteStatus = MoneyOrder.FavoriteStatus.UNSELECTED;
                 // Only the exact text "1" marks a favorite. Null or any other value reads as
                 // unselected.
-                String tmp = cr.getString(cr.getColumnIndex("mandat_favorite_status"));
-                if ("1".equals(tmp))
+                String favoriteColumn = cr.getString(cr.getColumnIndex("mandat_favorite_status"));
+                if ("1".equals(favoriteColumn))
                     favoriteStatus = MoneyOrder.FavoriteStatus.SELECTED;
 
                 String time_date = cr.getString(cr.getColumnIndex("time_date"));
 
-                String tmp2 = cr.getString(cr.getColumnIndex("all_fields"));
+                String allFieldsColumn = cr.getString(cr.getColumnIndex("all_fields"));
 
                 // Unlike the favorite flag above, all_fields is dereferenced directly, so a null
                 // value in that column throws here.
-                boolean allFields = tmp2.equals("1");
+                boolean allFields = allFieldsColumn.equals("1");
 
                 // The constructor takes date1 and date2 before amount, which is not the order they
                 // are read in. Keep this argument order when adding fields.
@@ -190,15 +190,15 @@ public class MandatUtils {
                 int uniqueId = cr.getInt(cr.getColumnIndex("id"));
 
                 MoneyOrder.FavoriteStatus favoriteStatus = MoneyOrder.FavoriteStatus.UNSELECTED;
-                String tmp = cr.getString(cr.getColumnIndex("mandat_favorite_status"));
-                if ("1".equals(tmp))
+                String favoriteColumn = cr.getString(cr.getColumnIndex("mandat_favorite_status"));
+                if ("1".equals(favoriteColumn))
                     favoriteStatus = MoneyOrder.FavoriteStatus.SELECTED;
 
                 String time_date = cr.getString(cr.getColumnIndex("time_date"));
 
-                String tmp2 = cr.getString(cr.getColumnIndex("all_fields"));
+                String allFieldsColumn = cr.getString(cr.getColumnIndex("all_fields"));
 
-                boolean allFields = tmp2.equals("1");
+                boolean allFields = allFieldsColumn.equals("1");
 
                 MoneyOrder moneyOrder = new MoneyOrder(mandat, ccp, cle, operation,
                         date1, date2, amount, exp_last_name, exp_first_name,
