@@ -140,7 +140,7 @@ public class ChequeCameraActivity extends AppCompatActivity {
             // and frames that arrive in the meantime are dropped.
             processing.set(true);
             // Converting camera frame to bitmap for OCR
-            YuvImage yuv = new YuvImage((byte[]) frame.getData(), ImageFormat.NV21, frame.getSize().getWidth(), frame.getSize().getHeight(), null);
+            YuvImage yuv = new YuvImage(frame.getData(), ImageFormat.NV21, frame.getSize().getWidth(), frame.getSize().getHeight(), null);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             yuv.compressToJpeg(new Rect(0, 0, frame.getSize().getWidth(), frame.getSize().getHeight()), 100, out);
             jpegByteArray = out.toByteArray();
@@ -164,8 +164,8 @@ public class ChequeCameraActivity extends AppCompatActivity {
             // blinking hint has to be stopped by the flash button instead.
             if(getFlash() == Flash.OFF) {
             try {
-                byte[] objectByte = convertBitmapToYChannel(bitmap, bitmap.getWidth(), bitmap.getHeight());
-                if (handleAmbientBrightness(objectByte, bitmap.getWidth(), bitmap.getHeight())) {
+                byte[] yChannelBytes = convertBitmapToYChannel(bitmap, bitmap.getWidth(), bitmap.getHeight());
+                if (handleAmbientBrightness(yChannelBytes, bitmap.getWidth(), bitmap.getHeight())) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

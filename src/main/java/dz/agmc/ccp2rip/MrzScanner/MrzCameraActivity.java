@@ -194,18 +194,18 @@ public class MrzCameraActivity extends AppCompatActivity {
         }
     }
 
-    private void processFrame(Frame p) {
+    private void processFrame(Frame frame) {
         // Make sure the frame still holds content before reading it.
-        if (p.getData() == null || processing.get())
+        if (frame.getData() == null || processing.get())
             return;
         // The flag is cleared only in OcrTask.onPostExecute, so at most one frame is in OCR at a
         // time and frames that arrive meanwhile are dropped.
         processing.set(true);
         // Extract the frame data.
-        byte[] frameData = (byte[]) p.getData();
+        byte[] frameData = frame.getData();
         // Obtain the frame dimension
-        int frameWidth = p.getSize().getWidth();
-        int frameHeight = p.getSize().getHeight();
+        int frameWidth = frame.getSize().getWidth();
+        int frameHeight = frame.getSize().getHeight();
 
         // Create YuvImage using the frame data and frame dimensions.
         YuvImage yuvImage = new YuvImage(frameData, ImageFormat.NV21, frameWidth, frameHeight, null);
@@ -213,9 +213,7 @@ public class MrzCameraActivity extends AppCompatActivity {
 
         // Convert YuvImage frame to JPEG byte array.
         ByteArrayOutputStream yuvBufferStream = new ByteArrayOutputStream();
-        int compressWidth = p.getSize().getWidth();
-        int compressHeight = p.getSize().getHeight();
-        yuvImage.compressToJpeg(new Rect(0, 0, compressWidth, compressHeight), 100, yuvBufferStream);
+        yuvImage.compressToJpeg(new Rect(0, 0, frameWidth, frameHeight), 100, yuvBufferStream);
 
         // Get the JPEG byte array.
         jpegByteArray = yuvBufferStream.toByteArray();
@@ -225,7 +223,7 @@ public class MrzCameraActivity extends AppCompatActivity {
             return;
         // Rotation must come before the crop, because getViewFinderArea assumes an upright image
         // with the band centred vertically and spanning the width.
-        int rotationDegree = p.getRotationToView();
+        int rotationDegree = frame.getRotationToView();
         // Rotate the bitmap to upright orientation based on rotationDegree.
         bitmap = rotateImage(bitmap , rotationDegree);
 

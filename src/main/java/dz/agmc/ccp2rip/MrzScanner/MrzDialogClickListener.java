@@ -3,7 +3,7 @@ package dz.agmc.ccp2rip.MrzScanner;
 import android.content.DialogInterface;
 
 /**
- * Action 0 calls onRetryClicked, and any other value calls onCancelClicked. Both receive the
+ * Action 0 calls retryCamera, and any other value calls cancelScan. Both receive the
  * dialog and the button index.
  */
 public final class MrzDialogClickListener implements DialogInterface.OnClickListener {

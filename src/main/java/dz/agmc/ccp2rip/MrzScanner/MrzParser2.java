@@ -96,7 +96,7 @@ public class MrzParser2 {
      * throws NullPointerException.
      */
     public static MrzDocumentData getDocumentData(String text) {
-        MrzDocumentData mrzText = new MrzDocumentData();
+        MrzDocumentData documentData = new MrzDocumentData();
         StringBuilder builder = new StringBuilder();
         text = text.replaceAll(" ", "");
 
@@ -113,27 +113,27 @@ public class MrzParser2 {
             builder.append(id1.group(1)).append("<<<<<<<<<<<<<<<\n");
             builder.append(id2.group(1)).append("<<<<<<<<<<<<\n");
             builder.append(completeCharToCustomLength(id3.group(1),30));
-            mrzText.documentType = 2;
+            documentData.documentType = 2;
         }
         else if (passport1.find() && passport2.find()){
             builder.append(completeCharToCustomLength(passport1.group(1),44)).append("\n");
             builder.append(completeCharToCustomLength(passport2.group(1),44));
-            mrzText.documentType = 3;
+            documentData.documentType = 3;
         }
         else if (driving1.find() && id2.find() && id3.find()) {
             builder.append(driving1.group(1)).append("<<<<<<<<<<<<<<<\n");
             builder.append(id2.group(1)).append("<<<<<<<<<<<<\n");
             builder.append(completeCharToCustomLength(id3.group(1),30));
-            mrzText.documentType = 1;
+            documentData.documentType = 1;
         }
 
         if (!builder.toString().isEmpty()) {
-            mrzText.mrzText = builder.toString().trim();
+            documentData.mrzText = builder.toString().trim();
         } else {
-            mrzText.documentType = 0;
-            mrzText.mrzText = "Failed!";
+            documentData.documentType = 0;
+            documentData.mrzText = "Failed!";
         }
 
-        return mrzText;
+        return documentData;
     }
 }

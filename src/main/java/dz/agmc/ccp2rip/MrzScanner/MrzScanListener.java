@@ -5,5 +5,5 @@ public interface MrzScanListener
     /**
      * Receives the scan result. A documentType of 0 means no MRZ was recognized.
      */
-    void onScanned(MrzDocumentData mrzText);
+    void onScanned(MrzDocumentData documentData);
 }
