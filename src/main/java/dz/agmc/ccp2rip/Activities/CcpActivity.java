@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.text.Spannable;
-import android.text.SpannableString;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -40,7 +38,6 @@ import app.ui.binding.MainActivityBinding;
 import dz.agmc.ccp2rip.Helpers.AdManager;
 import dz.agmc.ccp2rip.Helpers.LanguageChangeListener;
 import dz.agmc.ccp2rip.Helpers.LanguageHelper;
-import dz.agmc.ccp2rip.Helpers.LegacyTypefaceSpan;
 import dz.agmc.ccp2rip.Helpers.LocaleHelper;
 import dz.agmc.ccp2rip.R;
 import dz.agmc.ccp2rip.Utils.AppUtils;
@@ -91,13 +88,6 @@ public class CcpActivity extends AppBaseActivity implements LanguageChangeListen
 			topLevelDestinations.add(destination);
 		}
 
-		// Fallback navigate-up handler; it is never used.
-		new Object() {
-			public boolean onNavigateUp() {
-				return false;
-			}
-		};
-
 		mAppBarConfiguration = new AppBarConfiguration.Builder(topLevelDestinations).setOpenableLayout(binding.drawerLayout).build();
 
 		NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment_content_ccp);
@@ -122,9 +112,6 @@ public class CcpActivity extends AppBaseActivity implements LanguageChangeListen
 				// Other destinations leave the title and the drawer lock unchanged.
 				switch (desId) {
 					case R.id.nav_ccp:
-						String mTitle = getString(R.string.ccp_app_name);
-						SpannableString styledString = new SpannableString(mTitle);
-						styledString.setSpan(new LegacyTypefaceSpan(null), 0, mTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 						StyledText sText = new StyledText(
 								null,
 								getString(R.string.ccp_app_name), null
