@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.CompoundButton;
-import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -165,7 +164,6 @@ public class CcpSettingsActivity extends AppBaseActivity implements LanguageChan
             builder.setNeutralButton(R.string.cancel_btn, (dialog, which) -> dialog.dismiss());
 
             AlertDialog dialog = builder.create();
-            ListView listView = dialog.getListView();
 
             dialog.getWindow().getDecorView()
                     .setLayoutDirection(TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()));

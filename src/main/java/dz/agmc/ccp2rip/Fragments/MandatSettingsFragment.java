@@ -43,7 +43,6 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 
 import dz.agmc.ccp2rip.Helpers.LocaleHelper;
@@ -233,7 +232,6 @@ public class MandatSettingsFragment extends Fragment {
         builder.setSingleChoiceItems(langAdapter, settings.getKeyInt(MANDAT_LANG) - 1, (dialog, which) -> {});
 
         AlertDialog dialog = builder.create();
-        ListView listView = dialog.getListView();
 
         // The dialog mirrors for right-to-left default locales, matching the theme chosen above.
         dialog.getWindow().getDecorView().setLayoutDirection(TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()));
@@ -289,7 +287,6 @@ public class MandatSettingsFragment extends Fragment {
         builder.setNeutralButton(R.string.cancel_btn, (dialog, which) -> dialog.dismiss());
 
         AlertDialog dialog = builder.create();
-        ListView listView = dialog.getListView();
 
         dialog.getWindow().getDecorView().setLayoutDirection(TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()));
         dialog.show();
