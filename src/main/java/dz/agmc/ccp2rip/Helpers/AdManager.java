@@ -17,7 +17,6 @@ import android.widget.RatingBar;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import com.applovin.mediation.MaxAd;
@@ -700,7 +699,6 @@ public class AdManager {
                 template.callToActionView = template.findViewById(R.id.cta);
                 template.iconView = template.findViewById(R.id.icon);
                 template.mediaView = template.findViewById(R.id.media_view);
-                ConstraintLayout constraintLayout = template.findViewById(R.id.background);
 
                 NativeTemplateStyle styles = new NativeTemplateStyle();
                 template.setStyles(styles);

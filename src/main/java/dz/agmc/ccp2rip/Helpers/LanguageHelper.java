@@ -179,7 +179,6 @@ public class LanguageHelper {
         });
 
         AlertDialog dialog = dialogBuilder.create();
-        AbsListView selectedLang = dialog.getListView();
 
         // The decor view direction follows the default locale, so the dialog mirrors in RTL
         // languages.
