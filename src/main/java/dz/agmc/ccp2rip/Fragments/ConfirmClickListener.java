@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import callbacks.DialogHost;
 
 /**
- * Routes dialog buttons for a DialogHost. Type 0 goes to cancelEditClick, and any other type goes
- * to confirmSaveClick.
+ * Routes dialog buttons for a DialogHost. Type 0 goes to cancelEdit, and any other type goes
+ * to confirmSave.
  */
 public final class ConfirmClickListener implements DialogInterface.OnClickListener {
     public final int type;
