@@ -477,15 +477,7 @@ public class CcpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             CcpDbHelper ccpDbHelper = new CcpDbHelper(context);
             ccpDbHelper.deleteItem("ccp", ccpItemList.get(position).getKeyId());
             ccpItemList.remove(position);
-            if (ccpItemList.isEmpty()) {
-                // The placeholder takes the last row's place, so the count stays 1.
-                notifyItemChanged(position);
-                return;
-            }
-            notifyItemRemoved(position);
-            // Rebinds the rows after the removed one so their positions are correct for later
-            // clicks.
-            notifyItemRangeChanged(position, ccpItemList.size());
+            AppUtils.notifyRowRemoved(this, position, ccpItemList.size());
         } else {
             Log.e("CCPAdapter", "Invalid position: " + position + ". List size: " + ccpItemList.size());
         }

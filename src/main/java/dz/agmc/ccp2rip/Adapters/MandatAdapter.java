@@ -131,14 +131,7 @@ public class MandatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void removeItem(int position) {
         dbHelper.deleteItem("mandats", mandatItemList.get(position).getKey_id());
         mandatItemList.remove(position);
-        if (mandatItemList.isEmpty()) {
-            // The placeholder takes the last row's place, so the count stays 1.
-            notifyItemChanged(position);
-            return;
-        }
-
-        notifyItemRemoved(position);
-        notifyItemRangeChanged(position, mandatItemList.size());
+        AppUtils.notifyRowRemoved(this, position, mandatItemList.size());
     }
 
     /**

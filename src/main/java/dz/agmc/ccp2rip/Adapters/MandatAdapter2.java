@@ -157,13 +157,7 @@ public class MandatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void deleteItem(int position) {
         dbHelper.deleteItem("mandats", mandatItemList.get(position).getKey_id());
         mandatItemList.remove(position);
-        if (mandatItemList.isEmpty()) {
-            // The placeholder takes the last row's place, so the count stays 1.
-            notifyItemChanged(position);
-            return;
-        }
-        notifyItemRemoved(position);
-        notifyItemRangeChanged(position, mandatItemList.size());
+        AppUtils.notifyRowRemoved(this, position, mandatItemList.size());
     }
 
     /**
@@ -173,13 +167,7 @@ public class MandatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void removeItem(int position) {
         dbHelper.update_fav(mandatItemList.get(position).getKey_id(), String.valueOf(0));
         mandatItemList.remove(position);
-        if (mandatItemList.isEmpty()) {
-            // The placeholder takes the last row's place, so the count stays 1.
-            notifyItemChanged(position);
-            return;
-        }
-        notifyItemRemoved(position);
-        notifyItemRangeChanged(position, mandatItemList.size());
+        AppUtils.notifyRowRemoved(this, position, mandatItemList.size());
     }
 
     @Override

@@ -32,6 +32,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 import androidx.core.content.res.ResourcesCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.vision.Frame;
 import com.google.android.gms.vision.text.TextBlock;
@@ -513,5 +514,19 @@ public class AppUtils {
     public static <T> void swapShown(List<T> all, List<T> shown, int from, int to) {
         Collections.swap(all, all.indexOf(shown.get(from)), all.indexOf(shown.get(to)));
         if (shown != all) Collections.swap(shown, from, to);
+    }
+
+    /**
+     * Tells the adapter that the row at position has left its list, rowsLeft long now. The rows
+     * after it are rebound so their positions are correct for later clicks. When it was the last
+     * row, the placeholder takes its place, so the count stays 1.
+     */
+    public static void notifyRowRemoved(RecyclerView.Adapter<?> adapter, int position, int rowsLeft) {
+        if (rowsLeft == 0) {
+            adapter.notifyItemChanged(position);
+            return;
+        }
+        adapter.notifyItemRemoved(position);
+        adapter.notifyItemRangeChanged(position, rowsLeft);
     }
 }
