@@ -55,8 +55,13 @@ public class AccountsAndSettingsTest {
     }
 
     private static CcpActivity list() {
+        return openTab(R.id.nav_list);
+    }
+
+    /** The main screen, on the bottom bar's tab itemId. */
+    private static CcpActivity openTab(int itemId) {
         CcpActivity activity = Robolectric.buildActivity(CcpActivity.class).setup().get();
-        ((BottomNavigationView) activity.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.nav_list);
+        ((BottomNavigationView) activity.findViewById(R.id.bottomNavigationView)).setSelectedItemId(itemId);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -218,9 +223,7 @@ public class AccountsAndSettingsTest {
 
     @Test
     public void ccpSettingsAreStored() {
-        CcpActivity activity = Robolectric.buildActivity(CcpActivity.class).setup().get();
-        ((BottomNavigationView) activity.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.nav_settings);
-        shadowOf(Looper.getMainLooper()).idle();
+        CcpActivity activity = openTab(R.id.nav_settings);
         AppSettings settings = AppSettings.getInstance(activity);
         boolean share = settings.getKeyBool(AppSettings.SettingKey.SHARE);
         activity.findViewById(R.id.button_share).findViewById(R.id.switch_button).performClick();
