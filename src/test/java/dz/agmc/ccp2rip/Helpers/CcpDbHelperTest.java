@@ -36,12 +36,6 @@ public class CcpDbHelperTest {
         return values;
     }
 
-    private static MoneyOrder order(String amount) {
-        return new MoneyOrder("1", "12345", "13", 0, "", "", amount, "Benali", "Ahmed", "Alger", "", "",
-                "67890", "21", "Saidi", "Amina", "Oran", "", "loyer", "01/01/2025", "CIN", "123", "01/01/2020",
-                "APC", MoneyOrder.FavoriteStatus.UNSELECTED, "2025-01-01 10:00", true);
-    }
-
     @Test
     public void accountsStoredReadUpdatedAndDeleted() {
         db.add_item(CcpDbHelper.TBL_CCP, new CcpTimedAccount("Home", "12345", "13", "09", "t1"));
@@ -64,12 +58,12 @@ public class CcpDbHelperTest {
 
     @Test
     public void moneyOrdersStoredFavouredUpdatedAndDeleted() {
-        db.add_item(CcpDbHelper.TBL_MANDAT, order("1500.00"));
-        db.add_item(CcpDbHelper.TBL_MANDAT, order("200.00"));
+        db.add_item(CcpDbHelper.TBL_MANDAT, CcpSlipRendererTest.order("1500.00"));
+        db.add_item(CcpDbHelper.TBL_MANDAT, CcpSlipRendererTest.order("200.00"));
         db.update_fav("2", CcpDbHelper.FAVORITE_STATUS_CHECKED);
         assertEquals(Arrays.asList("200.00"), column(db.select_all_favorite_list(), CcpDbHelper.MANDAT_AMOUNT));
 
-        MoneyOrder edited = order("999.00");
+        MoneyOrder edited = CcpSlipRendererTest.order("999.00");
         edited.setKey_id("1");
         db.update_item_object(CcpDbHelper.TBL_MANDAT, edited);
         assertEquals(Arrays.asList("999.00", "200.00"),
